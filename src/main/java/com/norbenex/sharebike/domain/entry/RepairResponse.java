@@ -1,0 +1,7 @@
+package com.norbenex.sharebike.domain.entry;
+
+/**
+ * 报修
+ */
+public class RepairResponse extends LockResponse {
+}

@@ -1,0 +1,7 @@
+package com.norbenex.sharebike.metadata.message;
+
+/**
+ * Carries no data; the event type itself is the whole message.
+ */
+public class EventCertificationChanged {
+}

@@ -1,0 +1,7 @@
+package com.norbenex.sharebike.metadata.message;
+
+/**
+ * 网络状态变化通知
+ */
+public class EventNetStatusChanged {
+}

@@ -1,0 +1,106 @@
+package com.norbenex.sharebike.presenter;
+
+import android.os.CountDownTimer;
+
+import com.norbenex.sharebike.metadata.message.EventLock;
+import com.norbenex.sharebike.metadata.message.EventUnlock;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.BasePresenter;
+import unnamed.EventBus2;
+import unnamed.EventHandler;
+import unnamed.LockManager;
+import unnamed.SportContract;
+
+public class TempParkPresenter extends BasePresenter<SportContract.SportView> {
+	private String bikeNo;
+	private long remainingTime;
+	private CountDownTimer countdownTimer;
+	private boolean parked;
+
+	public TempParkPresenter() {
+		EventBus2.getInstance().register(this);
+	}
+
+	public void startTempPark(String bikeNo, long startTime, boolean isTempPark) {
+		this.bikeNo = bikeNo;
+		this.parked = isTempPark;
+		this.remainingTime = 3600L - startTime;
+		showRemaining(remainingTime);
+		if (!isTempPark) {
+			getView().showLoading();
+		}
+		startCountdown();
+	}
+
+	private void showRemaining(long startTime) {
+		if (startTime >= 0)
+			getView().showError2(formatTime(startTime));
+	}
+
+	private String formatTime(long startTime) {
+		StringBuffer time = new StringBuffer();
+		long mm = startTime / 1000 / 60;
+		long ss = startTime - mm * 60 * 1000;
+		ss = ss / 1000;
+
+		time.append(mm < 10 ? "0" + mm : mm).append(":");
+		time.append(ss < 10 ? "0" + ss : ss);
+		return time.toString();
+	}
+
+	@Override
+	public void detachView() {
+		EventBus2.getInstance().unregister(this);
+		cancelCountdown();
+		super.detachView();
+	}
+
+	public void lockBike() {
+		LockManager.getInstance().requestLock(this.bikeNo);
+	}
+
+	public void showEndDialog() {
+		getView().hideLoading();
+	}
+
+	@EventHandler(threadMode = ThreadMode.MAIN)
+	public void onUnLockStatusEvent(EventUnlock event) {
+		getView().showEmpty();
+	}
+
+	@EventHandler(threadMode = ThreadMode.MAIN)
+	public void onLockStatusEvent(EventLock event) {
+		getView().showEmpty();
+	}
+
+	private void startCountdown() {
+		if (countdownTimer == null) {
+			countdownTimer = new CountDownTimer(remainingTime * 1000, 10) {
+				public int displayedSeconds = 0;
+
+				@Override
+				public void onTick(long millisUntilFinished) {
+					if (displayedSeconds % 10 == 0) {
+						showRemaining((int) millisUntilFinished);
+					}
+					displayedSeconds++;
+				}
+
+				@Override
+				public void onFinish() {
+					showRemaining(0);
+				}
+			};
+		}
+		countdownTimer.cancel();
+		countdownTimer.start();
+	}
+
+	private void cancelCountdown() {
+		if (countdownTimer != null)
+			countdownTimer.cancel();
+		countdownTimer = null;
+	}
+}

@@ -1,0 +1,212 @@
+package com.norbenex.sharebike.presenter;
+
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.text.TextUtils;
+
+import com.norbenex.sharebike.metadata.AILock;
+import com.norbenex.sharebike.metadata.message.EventBTUnlock;
+import com.norbenex.sharebike.metadata.message.EventLock;
+import com.norbenex.sharebike.metadata.message.EventRepair;
+import com.norbenex.sharebike.metadata.message.EventUnlock;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import unnamed.AesCodec;
+import unnamed.AppLogger;
+import unnamed.BasePresenter;
+import unnamed.BluetoothSupport;
+import unnamed.EventBus2;
+import unnamed.EventHandler;
+import unnamed.KeyDeriver;
+import unnamed.LockManager;
+import unnamed.UnlockContract;
+
+public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
+	private static Handler handler = new Handler();
+
+	private String secretKey;
+
+	private String bikeAddress;
+	private boolean lowPower;
+	private String serialId;
+	private CountDownTimer countdownTimer;
+
+	public UnLockPresenter() {
+		EventBus2.getInstance().register(this);
+	}
+
+	public void loadLock() {
+		AILock aiLock = LockManager.getInstance().getLock();
+		if (aiLock == null || TextUtils.isEmpty(aiLock.getSecretKey())) {
+			AppLogger.logErrorMessage("UnLockPresenter", "SecretKey is Null");
+			getView().dismissUnlock();
+			return;
+		}
+
+		this.serialId = aiLock.getSerialId();
+		this.bikeAddress = aiLock.getAddress();
+		this.lowPower = aiLock.isLowPower();
+		secretKey = decodeSecretKey(aiLock.getSecretKey(), bikeAddress);
+		getView().showSecretKey(secretKey);
+		getView().showCountdown(120);
+		// 低电量
+		if (lowPower) {
+			getView().showLowPower();
+		}
+
+		if (aiLock.getType() == 2 || aiLock.getType() == 4) {
+			getView().showUnlockHint();
+			getView().showUnlockButton();
+			if (BluetoothSupport.isSupported()) {
+				unlockNow();
+			} else {
+				getView().showReconnect();
+				getView().showBluetoothHint();
+			}
+		} else {
+			startLowPowerCountdown();
+		}
+	}
+
+	public void showBluetoothHint() {
+		if (!BluetoothSupport.isSupported()) {
+			getView().showBluetoothHint();
+		}
+	}
+
+	public void retryUnlock() {
+		if (getView() != null) {
+			getView().showReconnect();
+			startLowPowerCountdown();
+		}
+	}
+
+	public void unlockDelayed() {
+		resetState();
+		handler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				startBluetoothUnlock();
+			}
+		}, 2000);
+	}
+
+	public void unlockNow() {
+		resetState();
+		startBluetoothUnlock();
+	}
+
+	public void showSerialId() {
+		if (getView() != null) {
+			getView().displaySerialId(serialId);
+		}
+	}
+
+	private void resetState() {
+		startLowPowerCountdown();
+		getView().showResetting();
+	}
+
+	private void startBluetoothUnlock() {
+		AppLogger.logDebugMessage("UnLockPresenter", "startBTUnlock");
+		if (!TextUtils.isEmpty(this.bikeAddress)) {
+			LockManager.getInstance().connectWithKey();
+		}
+	}
+
+	@EventHandler(threadMode = ThreadMode.MAIN)
+	public void onLockEvent(EventLock event) {
+		if (event != null) {
+			getView().dismissUnlock();
+		}
+	}
+
+	@EventHandler(threadMode = ThreadMode.MAIN)
+	public void onUnlockEvent(EventUnlock event) {
+		if (event != null) {
+			getView().dismissUnlock();
+		}
+	}
+
+	@EventHandler(threadMode = ThreadMode.MAIN)
+	public void onRepairEvent(EventRepair event) {
+		if (event != null) {
+			getView().dismissUnlock();
+		}
+	}
+
+	@EventHandler(threadMode = ThreadMode.MAIN)
+	public void onBTUnlockEvent(EventBTUnlock event) {
+		if (event != null) {
+			if (event.succeed) {
+				getView().showUnlockSucceeded(lowPower);
+			} else {
+				getView().showUnlockFailed();
+			}
+		}
+	}
+
+	private void disconnectLock() {
+		LockManager.getInstance().stopScanning();
+	}
+
+	private void startLowPowerCountdown() {
+		if (!lowPower || countdownTimer != null)
+			return;
+		if (countdownTimer == null) {
+			countdownTimer = new CountDownTimer(120 * 1000, 100) {
+				public int displayedSeconds = 0;
+
+				@Override
+				public void onTick(long millisUntilFinished) {
+					int remainingSeconds = (int) millisUntilFinished / 1000 + 1;
+					remainingSeconds = remainingSeconds > 120 ? 120 : remainingSeconds;
+					if (displayedSeconds % 10 == 0) {
+						UnLockPresenter.this.getView().showCountdown(remainingSeconds);
+					}
+					displayedSeconds++;
+				}
+
+				@Override
+				public void onFinish() {
+					UnLockPresenter.this.getView().dismissUnlock();
+				}
+			};
+		}
+		countdownTimer.cancel();
+		countdownTimer.start();
+	}
+
+	private void stopCountdown() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		countdownTimer = null;
+	}
+
+	private String decodeSecretKey(String key, String address) {
+		String result = null;
+		if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(address)) {
+			try {
+				String aesKey = KeyDeriver.derive(address, address);
+				String content = AesCodec.decryptAes(key, aesKey, aesKey);
+				AppLogger.logDebugMessage("UnLockPresenter", "decode");
+				result = AesCodec.buildKeyDigits(content);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public void detachView() {
+		EventBus2.getInstance().unregister(this);
+		handler.removeCallbacksAndMessages(null);
+		disconnectLock();
+		stopCountdown();
+		super.detachView();
+	}
+
+}

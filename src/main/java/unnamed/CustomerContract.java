@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.norbenex.sharebike.metadata.Customer;
+
+import java.util.Collection;
+
+public interface CustomerContract {
+
+  /**
+   * Adds a customer list display to RideView.
+   */
+  interface CustomerView extends RideView {
+
+    void showCustomers(Collection<Customer> customers);
+
+  }
+}

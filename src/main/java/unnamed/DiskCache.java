@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Maps image URIs to cache files. The save methods return false when nothing was stored.
+ */
+public interface DiskCache {
+
+    File getFile(String imageUri);
+
+    boolean saveStream(String imageUri, InputStream imageStream, StreamUtils.ProgressListener listener) throws IOException;
+
+    boolean saveBitmap(String imageUri, Bitmap bitmap) throws IOException;
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Concrete cache with the base behaviour. The one-argument form has no reserve directory and uses
+ * the default name generator.
+ */
+public class FileDiskCache extends BaseDiskCache {
+
+	public FileDiskCache(File cacheDir) {
+		super(cacheDir);
+	}
+
+	public FileDiskCache(File cacheDir, File reserveCacheDir, CacheFileNameGenerator fileNameGenerator) {
+		super(cacheDir, reserveCacheDir, fileNameGenerator);
+	}
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LoginCallback {
+    void onFailure(int i, String str);
+
+    void onSuccess(int i, String str);
+}

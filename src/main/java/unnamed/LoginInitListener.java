@@ -1,0 +1,9 @@
+package unnamed;
+
+class LoginInitListener implements InitCallbackRegistry.InitListener {
+    final LoginStateManager manager;
+
+    LoginInitListener(LoginStateManager manager) {
+        this.manager = manager;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.norbenex.sport.model.TrackPoint;
+
+import java.util.List;
+
+/**
+ * 轨迹点加载回调
+ */
+public interface TrackPointsCallback {
+	/**
+	 * The TrackMapLoader implementation checks for both null and empty lists.
+	 */
+	void onPointsLoaded(List<TrackPoint> pointList);
+}

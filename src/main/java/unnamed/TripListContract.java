@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.norbenex.sharebike.metadata.TripInfo;
+
+import java.util.Collection;
+
+public interface TripListContract {
+    /**
+     * View that lists trips, shows a refresh indicator and shows messages.
+     */
+    interface TripListView extends RideView {
+
+        void showTrips(Collection<TripInfo> values);
+
+        void setRefreshing(boolean refreshing);
+
+        void showMessage(String message);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class UriUtils {
+
+    /** Prefixes a filesystem path with the file:/// scheme. */
+    public static String toFileUri(String path) {
+        return "file:///" + path;
+    }
+}
