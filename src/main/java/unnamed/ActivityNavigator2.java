@@ -181,9 +181,9 @@ public class ActivityNavigator2 {
         // the page is just started.
         if (context != null) {
             if(context instanceof Activity){
-                ((Activity) context).startActivityForResult(CertificationActivity.createIntent(context),requestCode);
+                ((Activity) context).startActivityForResult(CertificationActivity.newIntent(context),requestCode);
             }else {
-                context.startActivity(CertificationActivity.createIntent(context));
+                context.startActivity(CertificationActivity.newIntent(context));
             }
         }
     }

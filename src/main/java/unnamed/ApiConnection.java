@@ -12,6 +12,13 @@ import java.io.IOException;
 import java.net.FileNameMap;
 import java.net.URLConnection;
 import java.util.Map;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class ApiConnection extends BaseApiConnection {
 
@@ -33,13 +40,13 @@ public class ApiConnection extends BaseApiConnection {
     }
 
     private void handleResponse() throws IOException {
-        aon client = newClient();
-        aop request = buildRequest();
-        aor response = client.a(request).a();
-        AppLogger.logDebugMessage("ApiConnection", "on response code:" + response.b());
+        OkHttpClient client = newClient();
+        Request request = buildRequest();
+        Response response = client.newCall(request).execute();
+        AppLogger.logDebugMessage("ApiConnection", "on response code:" + response.code());
         if (response != null) {
-            if (response.c()) {
-                String result = response.f().e();
+            if (response.isSuccessful()) {
+                String result = response.body().string();
                 AppLogger.logDebugMessage("ApiConnection", "on response：" + result);
                 if (!TextUtils.isEmpty(result)) {
                     ResponseHeader responseHeader = ResponseParser.parseHeader(result);
@@ -54,15 +61,15 @@ public class ApiConnection extends BaseApiConnection {
                         if(TextUtils.isEmpty(str)){
                             responseMsg.setRespHeader(JSON.toJSONString(responseHeader));
                         }
-                        response.f().close();
+                        response.body().close();
                     }
                 }
             }
         }
     }
 
-    private aop buildRequest() {
-        aop request = null;
+    private Request buildRequest() {
+        Request request = null;
         switch (requestMsg.getReqMethod()) {
             case 1:
                 request = buildPostRequest();
@@ -74,16 +81,16 @@ public class ApiConnection extends BaseApiConnection {
         return request;
     }
 
-    private aop buildGetRequest() {
-        aop request;
+    private Request buildGetRequest() {
+        Request request;
         String url = String.format("%s/%s?%s", requestMsg.getBaseUrl(), requestMsg.getActionUrl(), requestMsg.getParamsStr());
         AppLogger.logDebugMessage("ApiConnection", url);
-        request = buildHeaders().a(url).b();
+        request = buildHeaders().url(url).build();
         return request;
     }
 
-    private aop buildPostRequest() {
-        aop request = null;
+    private Request buildPostRequest() {
+        Request request = null;
         String url = String.format("%s/%s", requestMsg.getBaseUrl(), requestMsg.getActionUrl());
         AppLogger.logDebugMessage("ApiConnection", url);
         switch (requestMsg.getReqContentType()) {
@@ -97,24 +104,24 @@ public class ApiConnection extends BaseApiConnection {
         return request;
     }
 
-    private aop buildFormRequest(String url) {
-        aop request;
-        aoq requestBody = aoq.a(formMediaType, requestMsg.getParamsStr());
+    private Request buildFormRequest(String url) {
+        Request request;
+        RequestBody requestBody = RequestBody.create(formMediaType, requestMsg.getParamsStr());
         AppLogger.logDebugMessage("ApiConnection", "params:" + requestMsg.getParamsStr());
-        request = buildHeaders().a(url).a(requestBody).b();
+        request = buildHeaders().url(url).post(requestBody).build();
         return request;
     }
 
-    private aop buildMultipartRequest(String url) {
-        aop request;
-        aom.a builder = new aom.a();
-        builder.a(aom.e);
+    private Request buildMultipartRequest(String url) {
+        Request request;
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        builder.setType(MultipartBody.FORM);
 
         Map<String, String> params = requestMsg.getParams();
         if (params != null) {
             AppLogger.logDebugMessage("ApiConnection", "params:" + requestMsg.getParamsStr());
             for (String key : params.keySet()) {
-                builder.a(key, params.get(key));
+                builder.addFormDataPart(key, params.get(key));
             }
         }
 
@@ -124,19 +131,19 @@ public class ApiConnection extends BaseApiConnection {
                 File file = files[index];
                 if (file != null && file.exists()) {
                     String fileName = file.getName();
-                    aoq requestBody = aoq.a(aol.a(getMimeType(fileName)), file);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse(getMimeType(fileName)), file);
                     String name = "file";
                     if (index > 0)
                         name = name + "_" + index;
 
-                    aoi header = aoi.a("Content-Disposition", "form-data; name=\""
+                    Headers header = Headers.of("Content-Disposition", "form-data; name=\""
                             + name + "\"; filename=\"" + fileName + "\"");
-                    builder.a(header, requestBody);
+                    builder.addPart(header, requestBody);
                 }
             }
         }
-        aom requestBody = builder.a();
-        request = buildHeaders().a(url).a(requestBody).b();
+        MultipartBody requestBody = builder.build();
+        request = buildHeaders().url(url).post(requestBody).build();
         return request;
     }
 
@@ -148,16 +155,16 @@ public class ApiConnection extends BaseApiConnection {
         return type;
     }
 
-    private aop.a buildHeaders() {
-        return new aop.a()
-                .b("app_key", requestMsg.getAppKey())
-                .b("authorization", requestMsg.getAuthorization())
-                .b("client_version", requestMsg.getClientVersion())
-                .b("device_id", requestMsg.getDeviceId())
-                .b("hardware", requestMsg.getHardware())
-                .b("device_type", String.valueOf(requestMsg.getPlatform()))
-                .b("timestamp", String.valueOf(requestMsg.getTimestamp()))
-                .b("signature", requestMsg.getSignature())
-                .b("uuid", requestMsg.getUuid());
+    private Request.Builder buildHeaders() {
+        return new Request.Builder()
+                .addHeader("app_key", requestMsg.getAppKey())
+                .addHeader("authorization", requestMsg.getAuthorization())
+                .addHeader("client_version", requestMsg.getClientVersion())
+                .addHeader("device_id", requestMsg.getDeviceId())
+                .addHeader("hardware", requestMsg.getHardware())
+                .addHeader("device_type", String.valueOf(requestMsg.getPlatform()))
+                .addHeader("timestamp", String.valueOf(requestMsg.getTimestamp()))
+                .addHeader("signature", requestMsg.getSignature())
+                .addHeader("uuid", requestMsg.getUuid());
     }
 }

@@ -48,15 +48,15 @@ public class AppInitializer {
                     "YOUR_PAY_APP_KEY");
             // First call here fixes the context MapIconManager keeps.
             MapIconManager.getInstance(context);
-            ContextHolder.init(context);
+            PreferenceStore.getInstance(context);
 
             File dir =  context.getCacheDir();
-            PushManager2.init(PushManager2.getDefaultConfig(), dir.toString());
+            PushManager2.initBaseDir(PushManager2.getAppFolderName(), dir.toString());
             UserDbHelper.getInstance().open(context);
             UserManager.getInstance().load();
             BleManager.getInstance().init(context);
-            // Must come after PushManager2.init because it reads PushManager2.getConfig().
-            RecordManager.init(context, 0, PushManager2.getConfig());
+            // Must come after PushManager2.init because it reads PushManager2.getRecordDir().
+            RecordManager.init(context, 0, PushManager2.getRecordDir());
             initialized = true;
             AppLogger.logDebugMessage(TAG, "initApp | out.");
         } catch (Exception e) {

@@ -20,6 +20,10 @@ public class BasePresenter<V extends RideView> {
 
     }
 
+    public void onPause() {
+
+    }
+
     /**
      * getView returns null from here until setView is called again.
      */

@@ -16,6 +16,12 @@ import com.norbenex.sharebike.domain.exception.UserLogoutException;
 import java.io.IOException;
 import java.net.MalformedURLException;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * 所有UseCase需要继承至此
@@ -145,7 +151,8 @@ public abstract class BaseUseCase {
   private RequestMsg buildRequestMsg(NetRequestMsg request) {
     RequestMsg msg = new RequestMsg();
     msg.setActionUrl(request.getActionUrl());
-    msg.setBaseUrl(request.getBaseUrl());
+    // The setting sharebike.baseUrl points every request at another server (e.g. one on this machine).
+    msg.setBaseUrl(System.getProperty("sharebike.baseUrl", request.getBaseUrl()));
     msg.setFiles(request.getFiles());
 
     if (null != request.getParamObject()) {

@@ -1,6 +1,8 @@
 package unnamed;
 
+import rx.Scheduler;
+
 public interface DataSourceProvider {
     
-    aul getDataSource();
+    Scheduler getDataSource();
 }

@@ -7,6 +7,9 @@ import com.norbenex.sharebike.domain.exception.DBException;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import rx.Observable;
+import rx.Observer;
+import rx.Subscriber;
 
 public class ExerciseDataApi extends BaseUseCase {
 
@@ -18,15 +21,15 @@ public class ExerciseDataApi extends BaseUseCase {
         UserDbHelper.getInstance().addUserExercise(model);
     }
 
-    public void queryExercises(auj callback, int pageIndex, int pageSize) {
-        final aui<Collection<UserExerciseModel>> query = createExerciseQuery(pageIndex, pageSize);
+    public void queryExercises(Observer callback, int pageIndex, int pageSize) {
+        final Observable<Collection<UserExerciseModel>> query = createExerciseQuery(pageIndex, pageSize);
         execute(callback, query);
     }
 
-    private aui<Collection<UserExerciseModel>> createExerciseQuery(final int pageIndex, final int pageSize) {
-        return aui.a(new aui.a<Collection<UserExerciseModel>>() {
+    private Observable<Collection<UserExerciseModel>> createExerciseQuery(final int pageIndex, final int pageSize) {
+        return Observable.create(new Observable.OnSubscribe<Collection<UserExerciseModel>>() {
                          @Override
-                         public void call(aun<? super Collection<UserExerciseModel>> subscriber) {
+                         public void call(Subscriber<? super Collection<UserExerciseModel>> subscriber) {
                              ArrayList<UserExerciseModel> results = new ArrayList<>();
                              int resultCode = UserDbHelper.getInstance().getUserExercises(results, pageIndex, pageSize);
                              if (resultCode != 0)

@@ -5,6 +5,12 @@ import android.content.Context;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 /**
  * Configures and initialises the image loader with a disk cache in the given directory.
@@ -12,22 +18,22 @@ import java.io.File;
 public class ImageLoaderSetup {
 
     public static void initImageLoader(Context appContext, File cacheFile) {
-        ajh.a config = new ajh.a(appContext);
-        config.a(3);
-        config.a();
-        config.a(new aiw());
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(appContext);
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 4194304 is 4 * 1024 * 1024.
-        config.a(new ajc(4194304));
+        config.memoryCache(new LruMemoryCache(4194304));
 
-        config.a(new aip(cacheFile));
+        config.diskCache(new UnlimitedDiskCache(cacheFile));
         // 104857600 is 100 * 1024 * 1024.
-        config.b(104857600);
+        config.diskCacheSize(104857600);
         // LIFO loads the most recently queued images first.
-        config.a(QueueProcessingType.LIFO);
+        config.tasksProcessingOrder(QueueProcessingType.LIFO);
 
-        ajx imageDownloader = new ajx(appContext, 5000, 30000);
-        config.a(imageDownloader);
+        BaseImageDownloader imageDownloader = new BaseImageDownloader(appContext, 5000, 30000);
+        config.imageDownloader(imageDownloader);
 
-        ajg.a().a(config.b());
+        ImageLoader.getInstance().init(config.build());
     }
 }

@@ -11,6 +11,7 @@ import com.norbenex.sharebike.domain.entry.UnlockResponse;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import rx.Observer;
 
 public class LockApi extends BaseUseCase {
 
@@ -18,7 +19,7 @@ public class LockApi extends BaseUseCase {
         super(dataSourceProvider, context);
     }
 
-    public void unlock(auj callback, String lockId) {
+    public void unlock(Observer callback, String lockId) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/lockingDevice/unlockByApp");
@@ -30,7 +31,7 @@ public class LockApi extends BaseUseCase {
         execute(callback, msg, UnlockResponse.class);
     }
 
-    public void lock(auj callback, String lockId) {
+    public void lock(Observer callback, String lockId) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/lockingDevice/lockByApp");
@@ -42,7 +43,7 @@ public class LockApi extends BaseUseCase {
         execute(callback, msg, LockResponse.class);
     }
 
-    public void park(auj callback, String lockId) {
+    public void park(Observer callback, String lockId) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/lockingDevice/park");
@@ -54,7 +55,7 @@ public class LockApi extends BaseUseCase {
         execute(callback, msg, LockResponse.class);
     }
 
-    public void reportBluetoothMatch(auj callback, String lockId, int successed) {
+    public void reportBluetoothMatch(Observer callback, String lockId, int successed) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/lockingDevice/bluetoothMacthResult");
@@ -67,7 +68,7 @@ public class LockApi extends BaseUseCase {
         execute(callback, msg, Void.class);
     }
 
-    public void feedbackStatus(auj callback, String lockId) {
+    public void feedbackStatus(Observer callback, String lockId) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/lockingDevice/feedbackStatus");
@@ -79,7 +80,7 @@ public class LockApi extends BaseUseCase {
         execute(callback, msg, Void.class);
     }
 
-    public void queryNearbyBikes(auj callback, double lng, double lat) {
+    public void queryNearbyBikes(Observer callback, double lng, double lat) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(2);
         msg.setActionUrl("api/v3/station/queryAround");
@@ -91,7 +92,7 @@ public class LockApi extends BaseUseCase {
 
         executeWithTimeout(callback, msg, NearBikeResponse.class, 500L);
     }
-    public void reportRepair(auj callback, String lockId, String repairTypeName, String remark, File photoFile) {
+    public void reportRepair(Observer callback, String lockId, String repairTypeName, String remark, File photoFile) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/lockingDevice/repair");

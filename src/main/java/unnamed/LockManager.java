@@ -16,6 +16,7 @@ import com.norbenex.sharebike.metadata.message.EventBTUnlock;
 import com.norbenex.sharebike.metadata.message.EventLock;
 import com.norbenex.sharebike.metadata.message.EventPreUnlock;
 import com.norbenex.sharebike.metadata.message.EventReadLockStatus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * <p> 用处:开关车对应的后台接口封装和前台+后台接口的管理类
@@ -53,7 +54,7 @@ public class LockManager {
     if (useBikeInfo != null) {
       Object event = this.buildLockMessage(useBikeInfo);
       if (event != null) {
-        EventBus2.getInstance().post(event);
+        EventBus.getDefault().post(event);
       }
     }
   }
@@ -101,7 +102,7 @@ public class LockManager {
         if (!TextUtils.isEmpty(bleLock.getDataId())) {
           this.sendLockEvent(bleLock);
         }
-        EventBus2.getInstance().post(msg);
+        EventBus.getDefault().post(msg);
       } else {
         if (!BluetoothSupport.isSupported()) {
           this.postReadLockStatus(true, -1);
@@ -117,7 +118,7 @@ public class LockManager {
     EventPreUnlock msg = new EventPreUnlock();
     msg.succeed = false;
     msg.errorMsg = errorMessage;
-    EventBus2.getInstance().post(msg);
+    EventBus.getDefault().post(msg);
   }
 
   /**
@@ -132,7 +133,7 @@ public class LockManager {
     EventLock msg = new EventLock();
     msg.succeed = false;
     msg.errorMsg = errorMessage;
-    EventBus2.getInstance().post(msg);
+    EventBus.getDefault().post(msg);
   }
 
   private void onLockResponse(LockResponse data) {
@@ -264,13 +265,13 @@ public class LockManager {
     EventReadLockStatus msg = new EventReadLockStatus();
     msg.succeed = isFailed;
     msg.value = errorCode;
-    EventBus2.getInstance().post(msg);
+    EventBus.getDefault().post(msg);
   }
 
   private void postBtUnlock(boolean status) {
     EventBTUnlock msg = new EventBTUnlock();
     msg.succeed = status;
-    EventBus2.getInstance().post(msg);
+    EventBus.getDefault().post(msg);
   }
 
   private void sendBtUnlockCommand(int status) {

@@ -1,13 +1,16 @@
 package unnamed;
 
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
+
 public class MainDataSourceProvider implements DataSourceProvider {
 
     private MainDataSourceProvider() {
     }
 
     @Override
-    public aul getDataSource() {
-        return axx.b();
+    public Scheduler getDataSource() {
+        return Schedulers.io();
     }
 
     public static MainDataSourceProvider getInstance() {

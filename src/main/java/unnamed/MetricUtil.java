@@ -8,7 +8,7 @@ public class MetricUtil {
      */
     public static float computeMetric(int type, long totalSeconds, float sumDistance, int metricB) {
         float total = 0.0f;
-        Triple triple = null;
+        TripleFactor triple = null;
         totalSeconds = toMinutes(totalSeconds);
         if (type == 0) {
             triple = new LowRangeFactor(metricB, (int) totalSeconds, sumDistance);

@@ -11,6 +11,7 @@ import com.norbenex.sharebike.domain.entry.RefundResponse;
 
 import java.util.HashMap;
 import java.util.Map;
+import rx.Observer;
 
 public class PaymentApi extends BaseUseCase {
 
@@ -18,7 +19,7 @@ public class PaymentApi extends BaseUseCase {
         super(dataSourceProvider, context);
     }
 
-    public void payCash(auj callback) {
+    public void payCash(Observer callback) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/pay/cash");
@@ -27,7 +28,7 @@ public class PaymentApi extends BaseUseCase {
         execute(callback, msg, PayResponse.class);
     }
 
-    public void queryBalance(auj callback) {
+    public void queryBalance(Observer callback) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(2);
         msg.setActionUrl("api/v3/pay/queryTotal");
@@ -36,7 +37,7 @@ public class PaymentApi extends BaseUseCase {
         execute(callback, msg, BalanceResponse.class);
     }
 
-    public void recharge(float money, auj callback) {
+    public void recharge(float money, Observer callback) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/pay/recharge");
@@ -48,7 +49,7 @@ public class PaymentApi extends BaseUseCase {
         execute(callback, msg, PayResponse.class);
     }
 
-    public void refundCash(auj callback) {
+    public void refundCash(Observer callback) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/pay/refundCash");
@@ -57,7 +58,7 @@ public class PaymentApi extends BaseUseCase {
         execute(callback, msg, RefundResponse.class);
     }
 
-    public void applyRefund(auj callback, RefundBalance refundBalance) {
+    public void applyRefund(Observer callback, RefundBalance refundBalance) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/pay/refundApply");
@@ -67,7 +68,7 @@ public class PaymentApi extends BaseUseCase {
         execute(callback, msg, RefundResponse.class);
     }
 
-    public void queryBills(auj callback, String maxId, int pageSize) {
+    public void queryBills(Observer callback, String maxId, int pageSize) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(2);
         msg.setActionUrl("api/v3/pay/queryBill");

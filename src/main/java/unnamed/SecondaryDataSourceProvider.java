@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+
 public class SecondaryDataSourceProvider implements DataSourceProvider {
 
     private SecondaryDataSourceProvider() {
@@ -10,8 +13,8 @@ public class SecondaryDataSourceProvider implements DataSourceProvider {
     }
 
     @Override
-    public aul getDataSource() {
-        return aur.a();
+    public Scheduler getDataSource() {
+        return AndroidSchedulers.mainThread();
     }
 
     static class SecondaryHolder {

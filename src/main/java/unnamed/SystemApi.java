@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.norbenex.sharebike.domain.entry.NetRequestMsg;
 import com.norbenex.sharebike.domain.entry.SystemInitResponse;
+import rx.Observer;
 
 public class SystemApi extends BaseUseCase {
 
@@ -11,7 +12,7 @@ public class SystemApi extends BaseUseCase {
         super(dataSourceProvider, context);
     }
 
-    public void initSystem(auj callback) {
+    public void initSystem(Observer callback) {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(2);
         msg.setActionUrl("api/v3/system/init");

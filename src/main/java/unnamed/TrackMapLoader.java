@@ -103,7 +103,7 @@ public class TrackMapLoader {
 		if (lineColor != -1 && data.getActualDistance() < 1000) {
 			return lineColor;
 		}
-		lineColor = ColorUtils.speedToColorIndex(data.getActualDistance() / data.getPalceTime() * 3.6f);
+		lineColor = ColorUtils.getSpeedColor(data.getActualDistance() / data.getPalceTime() * 3.6f);
 		return lineColor;
 	}
 }

@@ -16,6 +16,7 @@ import com.norbenex.sharebike.metadata.message.EventInvalidLogin;
 import com.norbenex.sharebike.metadata.message.EventLogin;
 import com.norbenex.sharebike.metadata.message.EventLogout;
 import com.norbenex.sharebike.metadata.message.EventUserLogined;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * desc: manages the current user, its token and the login state
@@ -202,7 +203,7 @@ public class UserManager {
      */
     private void notifyCertificationChanged() {
         EventCertificationChanged event = new EventCertificationChanged();
-        EventBus2.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
 
@@ -266,7 +267,7 @@ public class UserManager {
 
     public void onLoginConflict(LoginConflict conflict) {
         AppLogger.logDebugMessage("UserManager", "on login conflict");
-        EventBus2.getInstance().post(MessageMapper.transform(conflict));
+        EventBus.getDefault().post(MessageMapper.transform(conflict));
     }
 
     /**
@@ -333,7 +334,7 @@ public class UserManager {
         applyLogoutToken(); //use old token
         getRemoteService().logout(new LogoutSubscriber());
         clearUser();
-        EventBus2.getInstance().post(new EventLogout()); //update the UI or close relative activity
+        EventBus.getDefault().post(new EventLogout()); //update the UI or close relative activity
     }
 
     /**
@@ -357,7 +358,7 @@ public class UserManager {
     private void onRefreshTokenExpired() {
         AppLogger.logDebugMessage("UserManager", "on refresh token, refresh token expired");
         clearUser(); //clean the user data
-        EventBus2.getInstance().post(new EventInvalidLogin());
+        EventBus.getDefault().post(new EventInvalidLogin());
     }
 
     private void clearUser() {
@@ -380,7 +381,7 @@ public class UserManager {
             getRemoteService().saveToken(newToken);
             applyToken(false);
             setLoginStatus(3);
-            EventBus2.getInstance().post(new EventUserLogined()); //update state or refresh
+            EventBus.getDefault().post(new EventUserLogined()); //update state or refresh
         } else {
             // Any failure returns the status to 1. Only code 110104 also clears the session, while
             // other failures keep the old token.
@@ -421,7 +422,7 @@ public class UserManager {
         EventLogin event = new EventLogin();
         event.loginResult = result;
         event.errorMsg = errorMsg;
-        EventBus2.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 
 
@@ -556,7 +557,7 @@ public class UserManager {
 
     private void pushUserIdToPush() {
         if (user != null && !TextUtils.isEmpty(user.getUserId())) {
-            PushManager2.bindUserId(user.getUserId());
+            PushManager2.initDirs(user.getUserId());
         }
     }
 
@@ -567,7 +568,7 @@ public class UserManager {
         user = null;
         token = null;
         if (remoteService != null) {
-            remoteService.release();
+            remoteService.unsubscribe();
         }
         remoteService = null;
     }

@@ -17,6 +17,7 @@ import com.norbenex.sharebike.metadata.mapper.UserMapper;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import rx.Observer;
 
 /**
  * <p> 用处:获取用户本地数据-自动登录 &nbsp;&nbsp;&nbsp;&nbsp; 获取验证码 &nbsp;&nbsp;&nbsp;&nbsp; 绑定用户

@@ -8,7 +8,7 @@ import unnamed.MapManager;
 import unnamed.PushManager;
 import unnamed.UseCaseConfiguration;
 import unnamed.PushMessageHandler;
-import unnamed.UseCaseFactory;
+import unnamed.AppInfoUtil;
 import unnamed.ScreenUtils;
 import unnamed.PushManager2;
 
@@ -44,11 +44,11 @@ public class BikeApplication extends Application {
     }
 
     private boolean isOtherProcess(Context context) {
-        String processName = UseCaseFactory.getProcessName(android.os.Process.myPid(),
+        String processName = AppInfoUtil.getProcessName(android.os.Process.myPid(),
                 context);
 
         // A missing process name counts as another process; the comparison ignores case.
-        if (processName == null || !processName.equalsIgnoreCase(UseCaseFactory.getMainProcessName(context))) {
+        if (processName == null || !processName.equalsIgnoreCase(AppInfoUtil.getPackageName(context))) {
             return true;
         }
 
@@ -60,7 +60,7 @@ public class BikeApplication extends Application {
     }
 
     public static void initChannel(Context context) {
-        ImageLoaderSetup.initImageLoader(context, PushManager2.getConfig(context));
+        ImageLoaderSetup.initImageLoader(context, PushManager2.getImageCacheDir(context));
     }
 
     /**
@@ -69,8 +69,8 @@ public class BikeApplication extends Application {
      */
     public UseCaseConfiguration.Builder buildConfig() {
         return new UseCaseConfiguration.Builder()
-                .setAppKey(UseCaseFactory.getAppKey(BikeApplication.this))
-                .setClientVersion(String.valueOf(UseCaseFactory.getVersionCode(BikeApplication.this)))
+                .setAppKey(AppInfoUtil.getAppKey(BikeApplication.this))
+                .setClientVersion(String.valueOf(AppInfoUtil.getVersionCode(BikeApplication.this)))
                 .setDeviceId(ScreenUtils.getDeviceId(BikeApplication.this))
                 .setHardware(ScreenUtils.getHardware());
     }

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 import com.norbenex.common.R;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
-import unnamed.DisplayImageOptions;
-import unnamed.ajv;
 
 public class DisplayImageOptionsFactory {
 
@@ -38,19 +38,19 @@ public class DisplayImageOptionsFactory {
         errorImage = errorImage <= 0 ? defaultImage : errorImage;
         failImage = failImage <= 0 ? defaultImage : failImage;
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
-                .a(loading)
-                .b(errorImage)
-                .c(failImage)
-                .b(true)
-                .c(cacheInMemory)
-                .d(true)
-                .a(true)
+                .showImageOnLoading(loading)
+                .showImageForEmptyUri(errorImage)
+                .showImageOnFail(failImage)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(cacheInMemory)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565);
         // Neither public factory method passes true, so this displayer is only reached through
         // buildOptions directly.
         if (round) {
-            builder.displayer(new ajv(100));
+            builder.displayer(new RoundedBitmapDisplayer(100));
         }
         return builder.build();
     }

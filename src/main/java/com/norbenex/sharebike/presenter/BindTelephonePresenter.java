@@ -15,11 +15,11 @@ import unnamed.ErrorMessages;
 import unnamed.SecondaryDataSourceProvider;
 import unnamed.UserManager;
 import unnamed.UserUseCase;
-import unnamed.ajf;
-import unnamed.ajg;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class BindTelephonePresenter extends BasePresenter<BindTelephoneContract.View> {
-    private ajf avatarOptions = DisplayImageOptionsFactory.createHeaderOptions();
+    private DisplayImageOptions avatarOptions = DisplayImageOptionsFactory.createHeaderOptions();
     private UserUseCase bindRequest;
 
     /**
@@ -35,7 +35,7 @@ public class BindTelephonePresenter extends BasePresenter<BindTelephoneContract.
 
         // No avatar is loaded when icon is empty, so the view keeps its current image.
         if (!TextUtils.isEmpty(icon)) {
-            ajg.a().a(icon, getView().getAvatarView(), avatarOptions);
+            ImageLoader.getInstance().displayImage(icon, getView().getAvatarView(), avatarOptions);
         }
     }
 
@@ -88,7 +88,7 @@ public class BindTelephonePresenter extends BasePresenter<BindTelephoneContract.
             AppLogger.logError("BindTelephonePresenter", e);
             // The view may already be detached when the callback arrives.
             if (getView() != null) {
-                getView().hideLoading();
+                getView().dismissLoading();
                 getView().showError(ErrorMessages.describeThrowable(e));
             }
         }
@@ -109,7 +109,7 @@ public class BindTelephonePresenter extends BasePresenter<BindTelephoneContract.
                 } else {
                     // Loading is hidden here only on failure; on success onBindSucceeded takes
                     // over the view.
-                    getView().hideLoading();
+                    getView().dismissLoading();
                     getView().showError(ErrorMessages.describeResponseError(response.getHeader()));
                 }
             }

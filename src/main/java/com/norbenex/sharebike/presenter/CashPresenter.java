@@ -24,7 +24,7 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
     private PaymentApi payRequest;
 
     public void init() {
-        NorbeNexPay.getInstance().initWechatPay(getView().getContext(), "YOUR_WECHAT_APP_ID");
+        NorbeNexPay.getInstance().initWechatPay(getView().getContext2(), "YOUR_WECHAT_APP_ID");
 
         // Shows the local ratio until the server reply replaces it with the order's money.
         float ratio = UserManager.getInstance().getRatio();
@@ -38,7 +38,7 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
         int payType = getView().getSelectedPayType();
         // payType 0 means no method is selected, so nothing is requested.
         if (payType != 0) {
-            getView().showLoading(getView().getString(R.string.loading));
+            getView().showLoading(getView().getString2(R.string.loading));
             getPayRequest().payCash(new PaySubscriber(payType));
         }
     }
@@ -48,7 +48,7 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
      */
     private PayParams buildPayParams(PayResponse payResponse) {
         PayParams payParams = new PayParams();
-        payParams.setBillTitle(getView().getString(R.string.pay_title_cash));
+        payParams.setBillTitle(getView().getString2(R.string.pay_title_cash));
         payParams.setBillNum(payResponse.getOrderNumber());
         payParams.setBillTotalFee(payResponse.getMoney());
 
@@ -59,9 +59,9 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
     private void startPay(int payType, PayParams payParams) {
         // Any payType other than 1 or 2 starts no payment, and loading stays shown.
         if (payType == 1) {
-            NorbeNexPay.getInstance().reqAliPay(getView().getContext(), payParams, payCallback);
+            NorbeNexPay.getInstance().reqAliPay(getView().getContext2(), payParams, payCallback);
         } else if (payType == 2) {
-            NorbeNexPay.getInstance().reqWXpay(getView().getContext(), payParams, payCallback);
+            NorbeNexPay.getInstance().reqWXpay(getView().getContext2(), payParams, payCallback);
         }
     }
 
@@ -80,7 +80,7 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
         @Override
         public void payCancel() {
             if (getView() != null) {
-                onPayResult(false, getView().getString(R.string.pay_cancel));
+                onPayResult(false, getView().getString2(R.string.pay_cancel));
                 AppLogger.logDebugMessage("CashPresenter", "payCancel");
             }
         }
@@ -95,7 +95,7 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
     };
 
     private void onPayResult(boolean result, String errorMsg) {
-        getView().hideLoading();
+        getView().dismissLoading();
 
         if (result) {
             // Relies on points having been set from the server reply before startPay was called.
@@ -144,7 +144,7 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
         public void onError(Throwable e) {
             AppLogger.logError("CashPresenter", e);
             if (getView() != null) {
-                getView().hideLoading();
+                getView().dismissLoading();
                 getView().showError(ErrorMessages.describeThrowable(e));
             }
         }
@@ -166,7 +166,7 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
                     getView().showAmount(response.getData().getMoney());
                     startPay(payType, payParams);
                 } else {
-                    getView().hideLoading();
+                    getView().dismissLoading();
                     getView().showError(ErrorMessages.describeResponseError(response.getHeader()));
                 }
             }

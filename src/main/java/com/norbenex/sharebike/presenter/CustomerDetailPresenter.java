@@ -10,10 +10,10 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailContrac
 
     public void loadArray(String alias) {
         // alias must name a string-array resource in this package.
-        Resources resources = getView().getContext().getResources();
+        Resources resources = getView().getContext2().getResources();
         // An unknown alias yields id 0, and getStringArray then throws
         // Resources.NotFoundException.
-        int rId = resources.getIdentifier(alias, "array", getView().getContext().getPackageName());
+        int rId = resources.getIdentifier(alias, "array", getView().getContext2().getPackageName());
         AppLogger.logDebugMessage("CustomerDetailPresenter", "rId:" + rId);
         String[] items = resources.getStringArray(rId);
         getView().showItems(items);

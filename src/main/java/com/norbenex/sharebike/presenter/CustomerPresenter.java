@@ -23,38 +23,38 @@ public class CustomerPresenter extends BasePresenter<CustomerContract.View> {
 
         customer = new Customer();
         customer.setrId(R.mipmap.icon_complaint);
-        customer.setTitle(getView().getString(R.string.customer_repair));
+        customer.setTitle(getView().getString2(R.string.customer_repair));
         // Each alias matches the name of its title string resource.
         customer.setAlias("customer_repair");
         customers.add(customer);
 
         customer = new Customer();
         customer.setrId(R.mipmap.icon_lock);
-        customer.setTitle(getView().getString(R.string.customer_lock));
+        customer.setTitle(getView().getString2(R.string.customer_lock));
         customer.setAlias("customer_lock");
         customers.add(customer);
 
         customer = new Customer();
         customer.setrId(R.mipmap.icon_wallet);
-        customer.setTitle(getView().getString(R.string.customer_cash));
+        customer.setTitle(getView().getString2(R.string.customer_cash));
         customer.setAlias("customer_cash");
         customers.add(customer);
 
         customer = new Customer();
         customer.setrId(R.mipmap.icon_register);
-        customer.setTitle(getView().getString(R.string.customer_register));
+        customer.setTitle(getView().getString2(R.string.customer_register));
         customer.setAlias("customer_register");
         customers.add(customer);
 
         customer = new Customer();
         customer.setrId(R.mipmap.icon_contact);
-        customer.setTitle(getView().getString(R.string.customer_contact));
+        customer.setTitle(getView().getString2(R.string.customer_contact));
         customer.setAlias("customer_contact");
         customers.add(customer);
 
         customer = new Customer();
         customer.setrId(R.mipmap.icon_agreement);
-        customer.setTitle(getView().getString(R.string.customer_agreement));
+        customer.setTitle(getView().getString2(R.string.customer_agreement));
         customer.setAlias("customer_agreement");
         customers.add(customer);
 

@@ -18,20 +18,20 @@ import unnamed.AppLogger;
 import unnamed.BasePresenter;
 import unnamed.InputBikeNoContract;
 import unnamed.LockManager;
-import unnamed.atn;
-import unnamed.att;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.View> {
     private Camera camera;
 
     public InputBikeNoPresenter() {
-        // Paired with atn.a().b(this) in detachView.
-        atn.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in detachView.
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void detachView() {
-        atn.a().b(this);
+        EventBus.getDefault().unregister(this);
         super.detachView();
     }
 
@@ -40,7 +40,7 @@ public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.View
         // An empty bike number sends nothing; the result comes back later through the event
         // methods.
         if (!TextUtils.isEmpty(bikeNo)) {
-            getView().showLoading(getView().getString(R.string.request_unlocking));
+            getView().showLoading(getView().getString2(R.string.request_unlocking));
             LockManager.getInstance().requestUnlock(bikeNo);
         }
     }
@@ -48,11 +48,11 @@ public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.View
     /**
      * 预解锁通知
      */
-    @att(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPreUnLockStatusEvent(EventPreUnlock event) {
         // Events can arrive after detach, so a null view is logged and ignored.
         if (event != null && getView() != null) {
-            getView().hideLoading();
+            getView().dismissLoading();
 
             onPreUnlockResult(event.succeed, event.errorMsg, event.aiLock);
         } else {
@@ -60,10 +60,10 @@ public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.View
         }
     }
 
-    @att(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReadLockStatusEvent(EventReadLockStatus event) {
         if (event != null && getView() != null) {
-            getView().hideLoading();
+            getView().dismissLoading();
 
             showReadStatusError(event.succeed, event.value);
         } else {
@@ -102,15 +102,15 @@ public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.View
     private void showReadStatusError(boolean result, int value) {
         // A failed read always shows the exception message, whatever value holds.
         if (!result) {
-            getView().showError(getView().getString(R.string.unlock_exception));
+            getView().showError(getView().getString2(R.string.unlock_exception));
         } else if (value == 1) {
-            getView().showError(getView().getString(R.string.unlock_is_opened));
+            getView().showError(getView().getString2(R.string.unlock_is_opened));
         } else if (value == 0) {
-            getView().showError(getView().getString(R.string.unlock_exception));
+            getView().showError(getView().getString2(R.string.unlock_exception));
         } else if (value == -1) {
-            getView().showError(getView().getString(R.string.unlock_lock_status_bluetooth_closed));
+            getView().showError(getView().getString2(R.string.unlock_lock_status_bluetooth_closed));
         } else {
-            getView().showError(getView().getString(R.string.unlock_lock_status_error));
+            getView().showError(getView().getString2(R.string.unlock_lock_status_error));
         }
     }
 
@@ -168,6 +168,6 @@ public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.View
     private boolean hasFlashLight() {
         // Requires both an open camera and the device's flash feature.
         return camera != null &&
-                getView().getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
+                getView().getContext2().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH);
     }
 }

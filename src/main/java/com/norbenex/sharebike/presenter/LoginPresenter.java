@@ -25,14 +25,14 @@ import unnamed.AppLogger;
 import unnamed.BasePresenter;
 import unnamed.BaseSubscriber;
 import unnamed.ColorUtils;
-import unnamed.DeviceUtils;
+import unnamed.ScreenUtils;
 import unnamed.ErrorMessages;
-import unnamed.EventBus2;
 import unnamed.LoginContract;
 import unnamed.SecondaryDataSourceProvider;
-import unnamed.SubscribeEvent;
 import unnamed.UserManager;
 import unnamed.UserUseCase;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the login screen, covering phone plus verify-code login and QQ or Wechat
@@ -49,13 +49,13 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     public LoginPresenter() {
         // Registered in the constructor so a login result posted before the view is shown still
         // reaches this presenter. detachView undoes it.
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void detachView() {
         super.detachView();
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Drops any onError runnable still queued, so it cannot touch the view after detach.
         handler.removeCallbacksAndMessages(null);
         if (verifyCodeTask != null) {
@@ -105,9 +105,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             return;
         }
 
-        if (!ColorUtils.isValidPhoneNo(phoneNo)) {
+        if (!ColorUtils.isValid(phoneNo)) {
             //提示错误
-            getView().showToast(getView().getString(R.string.phone_no_error));
+            getView().showToast(getView().getString2(R.string.phone_no_error));
         } else {
             sendVerifyCode(phoneNo);
         }
@@ -122,14 +122,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(verifyCode)) {
             return;
         }
-        String deviceId = DeviceUtils.getDeviceId(BikeApplication.getInstance());
+        String deviceId = ScreenUtils.getDeviceId(BikeApplication.getInstance());
         // onLoginEvent passes loginType and avatarUrl to the view, so both must be set before the
         // request. Phone login has no avatar, so any value left by an earlier platform attempt is
         // cleared.
         loginType = 1;
         avatarUrl = null;
         //启动登录任务
-        getView().showLoading(getView().getString(R.string.logining));
+        getView().showLoading(getView().getString2(R.string.logining));
         UserManager.getInstance().login(phone, verifyCode, deviceId);
 
     }
@@ -152,9 +152,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             // way.
             if (!platform.isClientValid() && platform.getName().equalsIgnoreCase(Wechat.NAME)) {
                 //提示用户未安装微信
-                getView().showToast(getView().getString(R.string.ssdk_wechat_client_inavailable));
+                getView().showToast(getView().getString2(R.string.ssdk_wechat_client_inavailable));
             } else {
-                getView().showLoading(getView().getString(R.string.logining));
+                getView().showLoading(getView().getString2(R.string.logining));
                 // A still-valid authorization skips the authorize round trip and logs in straight
                 // from the stored platform data.
                 if (platform.isAuthValid()) {
@@ -184,8 +184,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         handler.post(new Runnable() {
             @Override
             public void run() {
-                getView().hideLoading();
-                getView().showToast(getView().getString(R.string.authorize_failed));
+                getView().dismissLoading();
+                getView().showToast(getView().getString2(R.string.authorize_failed));
             }
         });
 
@@ -195,8 +195,8 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     @Override
     public void onCancel(Platform platform, int i) {
         AppLogger.logDebugMessage("LoginPresenter", "onCancel");
-        getView().hideLoading();
-        getView().showToast(getView().getString(R.string.authorize_cancel));
+        getView().dismissLoading();
+        getView().showToast(getView().getString2(R.string.authorize_cancel));
     }
 
 
@@ -204,15 +204,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
         PlatformDb platformDb = p.getDb();
         if (platformDb == null) {
-            getView().hideLoading();
-            getView().showToast(getView().getString(R.string.authorize_failed));
+            getView().dismissLoading();
+            getView().showToast(getView().getString2(R.string.authorize_failed));
 
         } else {
             String openId = platformDb.getUserId();
             String nickName = platformDb.getUserName();
             avatarUrl = platformDb.getUserIcon();
             AppLogger.logDebugMessage("LoginPresenter", "ID:" + openId + ",nickName:" + nickName + ",icon:" + avatarUrl);
-            String deviceId = DeviceUtils.getDeviceId(BikeApplication.getInstance());
+            String deviceId = ScreenUtils.getDeviceId(BikeApplication.getInstance());
 
             // QQ maps to 3 and any other platform to 2. Phone login uses 1.
             loginType = p.getName().equals(QQ.NAME) ? 3 : 2;
@@ -229,18 +229,18 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         getVerifyCodeTask().requestVerifyCode(new VerifyCodeSubscriber(), phoneNo);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(EventLogin loginEvent) {
         if (getView() == null || loginEvent == null) {
             return;
         }
 
-        getView().hideLoading();
+        getView().dismissLoading();
 
         if (loginEvent.loginResult) {
             getView().onLoginSuccess(loginType, avatarUrl);
         } else {
-            getView().showToast(getView().getString(R.string.login_failed) + "_" + loginEvent.errorMsg);
+            getView().showToast(getView().getString2(R.string.login_failed) + "_" + loginEvent.errorMsg);
 
         }
     }
@@ -336,7 +336,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 // Counts as sent only when both the return code and the sub code are 0.
                 if (header.getReturnCode() == 0 && header.getSubCode() == 0) {
 
-                    getView().showToast(getView().getString(R.string.get_verifycode_success));
+                    getView().showToast(getView().getString2(R.string.get_verifycode_success));
                     //成功发送验证码
                 } else {
                     getView().showToast(ErrorMessages.describeResponseError(header));

@@ -37,7 +37,6 @@ import unnamed.AppLogger;
 import unnamed.BasePresenter;
 import unnamed.BaseSubscriber;
 import unnamed.ErrorMessages;
-import unnamed.EventBus2;
 import unnamed.GpsUtils;
 import unnamed.LockApi;
 import unnamed.LockManager;
@@ -46,9 +45,10 @@ import unnamed.MapController;
 import unnamed.RideTracker;
 import unnamed.ScreenUtils;
 import unnamed.SecondaryDataSourceProvider;
-import unnamed.SubscribeEvent;
 import unnamed.SystemApi;
 import unnamed.UserManager;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Presenter for the main map screen. rideInfo holds the current ride, and its lock status 1 means
@@ -93,14 +93,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         AILock lock = new AILock();
         rideInfo.setLock(lock);
         lock.setStatus(0);
-        EventBus2.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
      * Uses getView() without a null check, so the view must already be attached.
      */
     public void initialize() {
-        mapOverlay = new MapController(getView().getMapView(), getView().getContext(), this);
+        mapOverlay = new MapController(getView().getMapView(), getView().getContext2(), this);
         rideTracker = new RideTracker(this);
         updateLockState();
         clearRideCache();
@@ -206,7 +206,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             // Removes any pending retry so querySystemStatus does not run after detach.
             handler.removeCallbacksAndMessages(null);
         }
-        EventBus2.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (mapOverlay != null) {
             mapOverlay.onDestroy();
         }
@@ -271,7 +271,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     private void onTempParkResult(boolean success, String error) {
-        getView().hideLoading();
+        getView().dismissLoading();
         if (!success) {
             getView().showToast(error);
         } else {
@@ -286,13 +286,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCertificationChangedEvent(EventCertificationChanged cModel) {
         updateLockState();
     }
 
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnLockStatusEvent(EventUnlock unlockEvent) {
         // Events that arrive before system init has set serverTime are dropped.
         if (!isServerTimeReady()) {
@@ -302,12 +302,12 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLockStatusEvent(EventLock lockEvent) {
         if (!isServerTimeReady()) {
             return;
         }
-        getView().hideLoading();
+        getView().dismissLoading();
         if (!lockEvent.succeed) {
             getView().showToast(lockEvent.errorMsg);
         } else {
@@ -319,7 +319,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRepairEvent(EventRepair r) {
         if (!isServerTimeReady()) {
             return;
@@ -331,12 +331,12 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     /**
      * Delivered on a background thread, so the view call is posted to the handler.
      */
-    @SubscribeEvent(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onLoginConflictEvent(EventLoginConflict conflictEvent) {
         if (!isServerTimeReady() || conflictEvent == null || getView() == null) {
             return;
         }
-        String deviceId = ScreenUtils.getDeviceId(getView().getContext().getApplicationContext());
+        String deviceId = ScreenUtils.getDeviceId(getView().getContext2().getApplicationContext());
         // Applies only to conflicts not older than the server reference time on this device. For
         // example, with serverTime 1000, an event at 1200 gives -200 and is handled, while one at
         // 900 is ignored.
@@ -354,19 +354,19 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginInvalidEvent(EventInvalidLogin invalidLoginEvent) {
         clearRideState();
         getView().showLoginInvalid();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(EventLogout logoutEvent) {
         clearRideState();
         getView().onLoggedOut();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginedEvent(EventUserLogined loginedEvent) {
         AppLogger.logDebugMessage("MainPresenter", "user logined");
         querySystemStatus();
@@ -420,7 +420,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 rideTracker.pause();
             }
 
-            if (!GpsUtils.isGpsEnabled(getView().getContext().getApplicationContext())) {
+            if (!GpsUtils.isGpsEnabled(getView().getContext2().getApplicationContext())) {
                 getView().promptEnableGps();
             }
         }

@@ -45,7 +45,7 @@ public class ModifyNickNamePresenter extends BasePresenter<ModifyNickNameView> {
     public void showCurrentNickName() {
         User user = UserManager.getInstance().getUser();
         if (user != null) {
-            getView().showNickName(ColorUtils.format(getView().getContext2(), user.getNickName()));
+            getView().showNickName(ColorUtils.getNickname(getView().getContext2(), user.getNickName()));
         }
 
     }

@@ -22,9 +22,9 @@ import unnamed.SecondaryDataSourceProvider;
 import unnamed.LockApi;
 import unnamed.BaseSubscriber;
 import unnamed.RepairContract.RepairView;
-import unnamed.DisplayImageOptions;
-import unnamed.ImageLoaderHelper;
-import unnamed.EventBus2;
+import org.greenrobot.eventbus.EventBus;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Reports a bike fault with an optional photo. showBikeCode must run first, because it stores the
@@ -62,7 +62,7 @@ public class RepairPresenter extends BasePresenter<RepairView> {
         this.imagePath = imagePath;
         // The path is kept for submit and shown through a file URI with the options built in
         // showBikeCode.
-        ImageLoaderHelper.getInstance().displayImage(UriUtils.toFileUri(imagePath), getView().getRepairImageView(), imageOptions);
+        ImageLoader.getInstance().displayImage(UriUtils.toFileUri(imagePath), getView().getRepairImageView(), imageOptions);
         getView().setRepairImageVisibility(View.VISIBLE);
     }
 
@@ -104,7 +104,7 @@ public class RepairPresenter extends BasePresenter<RepairView> {
                     // On success, the returned lock data is converted and posted on the event bus
                     // before the view is told.
                     UseBikeInfo bikeInfo = LockMapper.transform(response.getData());
-                    EventBus2.getDefault().post(MessageMapper.transformLock(bikeInfo));
+                    EventBus.getDefault().post(MessageMapper.transformLock(bikeInfo));
                     view.onRepairSubmitted();
                 } else {
                     view.showError(ErrorMessages.describeResponseError(response.getHeader()));

@@ -16,8 +16,8 @@ import unnamed.AppLogger;
 import unnamed.BasePresenter;
 import unnamed.LockManager;
 import unnamed.ScannerQRCodeContract.ScannerQRCodeView;
-import unnamed.EventBus2;
-import unnamed.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Gets scan results from QRCodeView and unlock outcomes from the event bus. It registers in the
@@ -43,7 +43,7 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
         // startScan and stopScan calls do nothing.
         scanEnabled = true;
         vibrator = (Vibrator) BikeApplication.getInstance().getSystemService(Service.VIBRATOR_SERVICE);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     public void startScan() {
@@ -89,7 +89,7 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
     @Override
     public void detachView() {
         AppLogger.logDebugMessage("ScannerQRCodePresenter", "destroy");
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Removes every callback and message queued on this handler before the scanner view is
         // destroyed.
         handler.removeCallbacksAndMessages(null);
@@ -159,7 +159,7 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
     /**
      * Delivered on the main thread. Loading is dismissed before the outcome is shown.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUnLockStatusEvent(EventPreUnlock event) {
         if (getView() != null && event != null) {
             getView().dismissLoading();
@@ -167,7 +167,7 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReadLockStatusEvent(EventReadLockStatus event) {
         if (event == null || getView() == null) {
             AppLogger.logDebugMessage("ScannerQRCodePresenter", "onReadLockStatusEvent is null");

@@ -8,10 +8,10 @@ import com.norbenex.sharebike.metadata.message.EventUnlock;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BasePresenter;
-import unnamed.EventBus2;
-import unnamed.EventHandler;
 import unnamed.LockManager;
 import unnamed.SportContract;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TempParkPresenter extends BasePresenter<SportContract.SportView> {
 	private String bikeNo;
@@ -20,7 +20,7 @@ public class TempParkPresenter extends BasePresenter<SportContract.SportView> {
 	private boolean parked;
 
 	public TempParkPresenter() {
-		EventBus2.getInstance().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	public void startTempPark(String bikeNo, long startTime, boolean isTempPark) {
@@ -52,7 +52,7 @@ public class TempParkPresenter extends BasePresenter<SportContract.SportView> {
 
 	@Override
 	public void detachView() {
-		EventBus2.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 		cancelCountdown();
 		super.detachView();
 	}
@@ -65,12 +65,12 @@ public class TempParkPresenter extends BasePresenter<SportContract.SportView> {
 		getView().hideLoading();
 	}
 
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUnLockStatusEvent(EventUnlock event) {
 		getView().showEmpty();
 	}
 
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLockStatusEvent(EventLock event) {
 		getView().showEmpty();
 	}

@@ -4,10 +4,10 @@ import com.norbenex.common.image_load.DisplayImageOptionsFactory;
 import com.norbenex.sharebike.domain.entry.User;
 
 import unnamed.BasePresenter;
-import unnamed.DisplayImageOptions;
-import unnamed.ImageLoader;
 import unnamed.TripDetailContract;
 import unnamed.UserManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class TripDetailPresenter extends BasePresenter<TripDetailContract.HeaderImageView> {
 	private DisplayImageOptions options = DisplayImageOptionsFactory

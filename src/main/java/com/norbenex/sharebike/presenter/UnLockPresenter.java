@@ -16,11 +16,11 @@ import unnamed.AesCodec;
 import unnamed.AppLogger;
 import unnamed.BasePresenter;
 import unnamed.BluetoothSupport;
-import unnamed.EventBus2;
-import unnamed.EventHandler;
 import unnamed.KeyDeriver;
 import unnamed.LockManager;
 import unnamed.UnlockContract;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 	private static Handler handler = new Handler();
@@ -33,7 +33,7 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 	private CountDownTimer countdownTimer;
 
 	public UnLockPresenter() {
-		EventBus2.getInstance().register(this);
+		EventBus.getDefault().register(this);
 	}
 
 	public void loadLock() {
@@ -115,28 +115,28 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 		}
 	}
 
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLockEvent(EventLock event) {
 		if (event != null) {
 			getView().dismissUnlock();
 		}
 	}
 
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUnlockEvent(EventUnlock event) {
 		if (event != null) {
 			getView().dismissUnlock();
 		}
 	}
 
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onRepairEvent(EventRepair event) {
 		if (event != null) {
 			getView().dismissUnlock();
 		}
 	}
 
-	@EventHandler(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onBTUnlockEvent(EventBTUnlock event) {
 		if (event != null) {
 			if (event.succeed) {
@@ -202,7 +202,7 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 
 	@Override
 	public void detachView() {
-		EventBus2.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 		handler.removeCallbacksAndMessages(null);
 		disconnectLock();
 		stopCountdown();

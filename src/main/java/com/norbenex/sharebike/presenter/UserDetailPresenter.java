@@ -13,11 +13,11 @@ import java.io.File;
 import unnamed.AppLogger;
 import unnamed.BasePresenter;
 import unnamed.BaseSubscriber;
-import unnamed.DisplayImageOptions;
 import unnamed.SecondaryDataSourceProvider;
 import unnamed.TimerContract;
 import unnamed.UserManager;
 import unnamed.UserUseCase;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 public class UserDetailPresenter extends BasePresenter<TimerContract.TimerView> {
 	private DisplayImageOptions imageOptions = DisplayImageOptionsFactory.createHeaderOptions();
@@ -72,8 +72,8 @@ public class UserDetailPresenter extends BasePresenter<TimerContract.TimerView> 
 		public void onError(Throwable e) {
 			AppLogger.logError("UserDetailPresenter", e);
 			if (UserDetailPresenter.this.getView() != null) {
-				UserDetailPresenter.this.getView().hideProgress();
-				UserDetailPresenter.this.getView().showError(getView().getString(R.string.upload_icon_failed));
+				UserDetailPresenter.this.getView().dismissLoading();
+				UserDetailPresenter.this.getView().showError(getView().getString2(R.string.upload_icon_failed));
 			}
 		}
 
@@ -88,11 +88,11 @@ public class UserDetailPresenter extends BasePresenter<TimerContract.TimerView> 
 			AppLogger.logDebugMessage("UserDetailPresenter",
 					"ModifyIconSubscriber onNext " + header.getReturnCode() + "," + header.getReturnMsg());
 			if (getView() != null) {
-				UserDetailPresenter.this.getView().hideProgress();
+				UserDetailPresenter.this.getView().dismissLoading();
 				if (header.getReturnCode() == 0 && header.getSubCode() == 0) {
 					saveUserIcons(response.getData().getUser());
 				} else {
-					UserDetailPresenter.this.getView().showError(getView().getString(R.string.upload_icon_failed));
+					UserDetailPresenter.this.getView().showError(getView().getString2(R.string.upload_icon_failed));
 				}
 			}
 		}

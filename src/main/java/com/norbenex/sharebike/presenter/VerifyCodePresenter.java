@@ -23,7 +23,7 @@ public class VerifyCodePresenter extends BasePresenter<RideContract.RideView> {
 		String chinaNumber = getView().getElapsedTime();
 		if (!TextUtils.isEmpty(chinaNumber)) {
 			if (!PhoneValidator.isValid(chinaNumber)) {
-				getView().showError(getView().getString(R.string.phone_no_error));
+				getView().showError(getView().getString2(R.string.phone_no_error));
 			} else {
 				sendCode(chinaNumber);
 			}
@@ -125,7 +125,7 @@ public class VerifyCodePresenter extends BasePresenter<RideContract.RideView> {
 			AppLogger.logError("VerifyCodePresenter", e);
 			stopCountdown();
 			if (VerifyCodePresenter.this.getView() != null) {
-				VerifyCodePresenter.this.getView().showError(getView().getString(R.string.get_verifycode_failed));
+				VerifyCodePresenter.this.getView().showError(getView().getString2(R.string.get_verifycode_failed));
 				VerifyCodePresenter.this.getView().resume();
 			}
 		}
@@ -142,9 +142,9 @@ public class VerifyCodePresenter extends BasePresenter<RideContract.RideView> {
 					"VerifyCode onNext " + header.getReturnCode() + "," + header.getReturnMsg());
 			if (getView() != null) {
 				if (header.getReturnCode() == 0 && header.getSubCode() == 0) {
-					VerifyCodePresenter.this.getView().showError(getView().getString(R.string.get_verifycode_success));
+					VerifyCodePresenter.this.getView().showError(getView().getString2(R.string.get_verifycode_success));
 				} else {
-					VerifyCodePresenter.this.getView().showError(getView().getString(R.string.get_verifycode_failed));
+					VerifyCodePresenter.this.getView().showError(getView().getString2(R.string.get_verifycode_failed));
 				}
 			}
 		}

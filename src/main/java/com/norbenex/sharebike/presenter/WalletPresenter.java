@@ -47,7 +47,7 @@ public class WalletPresenter extends BasePresenter<ProgressContract.ProgressView
 	}
 
 	private void requestBalance() {
-		getView().showMessage(getView().getString(R.string.loading));
+		getView().showMessage(getView().getString2(R.string.loading));
 		getWalletModel().queryBalance(new SystemCaseSubscriber());
 	}
 
@@ -83,7 +83,7 @@ public class WalletPresenter extends BasePresenter<ProgressContract.ProgressView
 		public void onError(Throwable e) {
 			AppLogger.logError("WalletPresenter", e);
 			if (getView() != null) {
-				getView().hideProgress();
+				getView().dismissLoading();
 				getView().showError(ErrorMessages.describeThrowable(e));
 			}
 		}
@@ -96,7 +96,7 @@ public class WalletPresenter extends BasePresenter<ProgressContract.ProgressView
 
 		public void onBalanceResponse(RemoteResponse<BalanceResponse> response) {
 			if (getView() != null) {
-				getView().hideProgress();
+				getView().dismissLoading();
 				if (response.getHeader() != null && response.getHeader().getSubCode() == 0
 						&& response.getHeader().getReturnCode() == 0) {
 					applyBalance(response.getData());
@@ -120,7 +120,7 @@ public class WalletPresenter extends BasePresenter<ProgressContract.ProgressView
 		public void onError(Throwable e) {
 			AppLogger.logError("WalletPresenter", e);
 			if (getView() != null) {
-				getView().hideProgress();
+				getView().dismissLoading();
 				getView().showError(ErrorMessages.describeThrowable(e));
 			}
 		}
@@ -133,7 +133,7 @@ public class WalletPresenter extends BasePresenter<ProgressContract.ProgressView
 
 		public void onRefundResponse(RemoteResponse<RefundResponse> response) {
 			if (getView() != null) {
-				getView().hideProgress();
+				getView().dismissLoading();
 				if (response.getHeader() != null && response.getHeader().getSubCode() == 0
 						&& response.getHeader().getReturnCode() == 0) {
 					UserManager.getInstance().addPoints(response.getData().getPoints());

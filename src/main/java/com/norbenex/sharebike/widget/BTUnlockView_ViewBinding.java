@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Fills the tip and progress fields of the view. unbind clears them and may run only once.
@@ -19,8 +19,8 @@ public class BTUnlockView_ViewBinding implements Unbinder {
   public BTUnlockView_ViewBinding(BTUnlockView target, View source) {
     this.target = target;
 
-    target.mProgress = ViewFinder.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
-    target.mTipText = ViewFinder.findRequiredViewAsType(source, R.id.tip_text, "field 'mTipText'", TextView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mProgress'", ProgressBar.class);
+    target.mTipText = Utils.findRequiredViewAsType(source, R.id.tip_text, "field 'mTipText'", TextView.class);
   }
 
   @Override

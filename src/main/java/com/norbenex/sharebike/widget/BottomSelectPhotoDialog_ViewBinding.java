@@ -5,9 +5,9 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires the three buttons to the dialog's click methods. It keeps the views so unbind can detach
@@ -27,25 +27,25 @@ public class BottomSelectPhotoDialog_ViewBinding implements Unbinder {
 
     View view;
     // The description string names the method that needs this view.
-    view = ViewFinder.findRequiredView(source, R.id.select_icon_from_camera_btn, "method 'onClickCamera'");
+    view = Utils.findRequiredView(source, R.id.select_icon_from_camera_btn, "method 'onClickCamera'");
     cameraButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickCamera();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.select_icon_from_gallery_btn, "method 'onClickGallery'");
+    view = Utils.findRequiredView(source, R.id.select_icon_from_gallery_btn, "method 'onClickGallery'");
     galleryButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickGallery();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.cancel_btn, "method 'onClickCancel'");
+    view = Utils.findRequiredView(source, R.id.cancel_btn, "method 'onClickCancel'");
     cancelButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickCancel();

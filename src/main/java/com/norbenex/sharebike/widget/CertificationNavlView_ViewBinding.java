@@ -5,8 +5,8 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Fills the four navigation step fields by id. unbind clears them and may run only once.
@@ -17,10 +17,10 @@ public class CertificationNavlView_ViewBinding implements Unbinder {
   public CertificationNavlView_ViewBinding(CertificationNavlView target, View source) {
     this.target = target;
 
-    target.mNavTelephone = ViewFinder.findRequiredViewAsType(source, R.id.nav_telephone, "field 'mNavTelephone'", VerticalIconLabelView.class);
-    target.mNavCash = ViewFinder.findRequiredViewAsType(source, R.id.nav_cash, "field 'mNavCash'", VerticalIconLabelView.class);
-    target.mNavRealName = ViewFinder.findRequiredViewAsType(source, R.id.nav_real_name, "field 'mNavRealName'", VerticalIconLabelView.class);
-    target.mNavFinish = ViewFinder.findRequiredViewAsType(source, R.id.nav_finish, "field 'mNavFinish'", VerticalIconLabelView.class);
+    target.mNavTelephone = Utils.findRequiredViewAsType(source, R.id.nav_telephone, "field 'mNavTelephone'", VerticalIconLabelView.class);
+    target.mNavCash = Utils.findRequiredViewAsType(source, R.id.nav_cash, "field 'mNavCash'", VerticalIconLabelView.class);
+    target.mNavRealName = Utils.findRequiredViewAsType(source, R.id.nav_real_name, "field 'mNavRealName'", VerticalIconLabelView.class);
+    target.mNavFinish = Utils.findRequiredViewAsType(source, R.id.nav_finish, "field 'mNavFinish'", VerticalIconLabelView.class);
   }
 
   @Override

@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Fills the content and the two button fields by id from dialog_common.
@@ -18,9 +18,9 @@ public class CommonDialog_ViewBinding implements Unbinder {
   public CommonDialog_ViewBinding(CommonDialog target, View source) {
     this.target = target;
 
-    target.mContentView = ViewFinder.findRequiredViewAsType(source, R.id.content, "field 'mContentView'", TextView.class);
-    target.mPositiveBtn = ViewFinder.findRequiredViewAsType(source, R.id.positive_btn, "field 'mPositiveBtn'", TextView.class);
-    target.mNegativeBtn = ViewFinder.findRequiredViewAsType(source, R.id.negative_btn, "field 'mNegativeBtn'", TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentView'", TextView.class);
+    target.mPositiveBtn = Utils.findRequiredViewAsType(source, R.id.positive_btn, "field 'mPositiveBtn'", TextView.class);
+    target.mNegativeBtn = Utils.findRequiredViewAsType(source, R.id.negative_btn, "field 'mNegativeBtn'", TextView.class);
   }
 
   @Override

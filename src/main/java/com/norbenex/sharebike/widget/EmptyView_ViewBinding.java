@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Fills the icon and tip fields. unbind nulls them and throws on a second call.
@@ -19,8 +19,8 @@ public class EmptyView_ViewBinding implements Unbinder {
   public EmptyView_ViewBinding(EmptyView target, View source) {
     this.target = target;
 
-    target.mEmptyIcon = ViewFinder.findRequiredViewAsType(source, R.id.empty_icon, "field 'mEmptyIcon'", ImageView.class);
-    target.mEmptyTip = ViewFinder.findRequiredViewAsType(source, R.id.empty_tip, "field 'mEmptyTip'", TextView.class);
+    target.mEmptyIcon = Utils.findRequiredViewAsType(source, R.id.empty_icon, "field 'mEmptyIcon'", ImageView.class);
+    target.mEmptyTip = Utils.findRequiredViewAsType(source, R.id.empty_tip, "field 'mEmptyTip'", TextView.class);
   }
 
   @Override

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Fills the label, value and arrow fields. All three ids must be present in the inflated layout.
@@ -19,9 +19,9 @@ public class HorizontalLabelView_ViewBinding implements Unbinder {
   public HorizontalLabelView_ViewBinding(HorizontalLabelView target, View source) {
     this.target = target;
 
-    target.label = ViewFinder.findRequiredViewAsType(source, R.id.item_label, "field 'label'", TextView.class);
-    target.value = ViewFinder.findRequiredViewAsType(source, R.id.item_value, "field 'value'", TextView.class);
-    target.arrowBtn = ViewFinder.findRequiredViewAsType(source, R.id.right_arrow_btn, "field 'arrowBtn'", ImageView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.item_label, "field 'label'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.item_value, "field 'value'", TextView.class);
+    target.arrowBtn = Utils.findRequiredViewAsType(source, R.id.right_arrow_btn, "field 'arrowBtn'", ImageView.class);
   }
 
   @Override

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Fills four fields and sends all their clicks to one handler, which tells them apart by id.
@@ -34,38 +34,38 @@ public class PayWayView_ViewBinding implements Unbinder {
 
     View view;
     // The same looked-up view fills the field and receives the click listener.
-    view = ViewFinder.findRequiredView(source, R.id.checkbox_ali, "field 'mAlipayCheckBox' and method 'onPayWayClick'");
-    target.mAlipayCheckBox = ViewFinder.castView(view, R.id.checkbox_ali, "field 'mAlipayCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkbox_ali, "field 'mAlipayCheckBox' and method 'onPayWayClick'");
+    target.mAlipayCheckBox = Utils.castView(view, R.id.checkbox_ali, "field 'mAlipayCheckBox'", CheckBox.class);
     alipayCheckBoxView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         // Passes the clicked view on so onPayWayClick can branch on its id.
         target.onPayWayClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.checkbox_wechat, "field 'mWechatpayCheckBox' and method 'onPayWayClick'");
-    target.mWechatpayCheckBox = ViewFinder.castView(view, R.id.checkbox_wechat, "field 'mWechatpayCheckBox'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.checkbox_wechat, "field 'mWechatpayCheckBox' and method 'onPayWayClick'");
+    target.mWechatpayCheckBox = Utils.castView(view, R.id.checkbox_wechat, "field 'mWechatpayCheckBox'", CheckBox.class);
     wechatpayCheckBoxView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onPayWayClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.alipay_view, "field 'mAlipayView' and method 'onPayWayClick'");
-    target.mAlipayView = ViewFinder.castView(view, R.id.alipay_view, "field 'mAlipayView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.alipay_view, "field 'mAlipayView' and method 'onPayWayClick'");
+    target.mAlipayView = Utils.castView(view, R.id.alipay_view, "field 'mAlipayView'", LinearLayout.class);
     alipayLayoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onPayWayClick(clicked);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.wechatpay_view, "field 'mWechatpayView' and method 'onPayWayClick'");
-    target.mWechatpayView = ViewFinder.castView(view, R.id.wechatpay_view, "field 'mWechatpayView'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.wechatpay_view, "field 'mWechatpayView' and method 'onPayWayClick'");
+    target.mWechatpayView = Utils.castView(view, R.id.wechatpay_view, "field 'mWechatpayView'", LinearLayout.class);
     wechatpayLayoutView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onPayWayClick(clicked);

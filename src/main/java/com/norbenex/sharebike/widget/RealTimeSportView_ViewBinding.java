@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Writes the views found under source straight into RealTimeSportView's fields, so those fields
@@ -20,11 +20,11 @@ public class RealTimeSportView_ViewBinding implements Unbinder {
   public RealTimeSportView_ViewBinding(RealTimeSportView target, View source) {
     this.target = target;
 
-    target.itemView1 = ViewFinder.findRequiredViewAs(source, R.id.item1, "field 'itemView1'", VerticalLabelView.class);
-    target.itemView2 = ViewFinder.findRequiredViewAs(source, R.id.item2, "field 'itemView2'", VerticalLabelView.class);
-    target.itemView3 = ViewFinder.findRequiredViewAs(source, R.id.item3, "field 'itemView3'", VerticalLabelView.class);
-    target.mBikeNoView = ViewFinder.findRequiredViewAs(source, R.id.bike_no, "field 'mBikeNoView'", TextView.class);
-    target.mCostView = ViewFinder.findRequiredViewAs(source, R.id.cost, "field 'mCostView'", TextView.class);
+    target.itemView1 = Utils.findRequiredViewAsType(source, R.id.sport_item1, "field 'itemView1'", VerticalLabelView.class);
+    target.itemView2 = Utils.findRequiredViewAsType(source, R.id.sport_item2, "field 'itemView2'", VerticalLabelView.class);
+    target.itemView3 = Utils.findRequiredViewAsType(source, R.id.sport_item3, "field 'itemView3'", VerticalLabelView.class);
+    target.mBikeNoView = Utils.findRequiredViewAsType(source, R.id.bike_no, "field 'mBikeNoView'", TextView.class);
+    target.mCostView = Utils.findRequiredViewAsType(source, R.id.cost, "field 'mCostView'", TextView.class);
   }
 
   @Override

@@ -7,9 +7,9 @@ import android.widget.Button;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class ScanQRCodeResultDlg_ViewBinding implements Unbinder {
   private ScanQRCodeResultDlg target;
@@ -20,11 +20,11 @@ public class ScanQRCodeResultDlg_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.re_scanner_btn, "field 'mReScannerBtn' and method 'resScannerClick'");
-    target.mReScannerBtn = ViewFinder.castView(view, R.id.re_scanner_btn, "field 'mReScannerBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.re_scanner_btn, "field 'mReScannerBtn' and method 'resScannerClick'");
+    target.mReScannerBtn = Utils.castView(view, R.id.re_scanner_btn, "field 'mReScannerBtn'", Button.class);
     // The button is kept so unbind can detach its click listener, which holds target.
     reScannerBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.resScannerClick(view);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Fills the fields that initView dereferences right after binding, so every view must be bound
@@ -22,11 +22,11 @@ public class TitleSecondaryView_ViewBinding implements Unbinder {
   public TitleSecondaryView_ViewBinding(TitleSecondaryView target, View source) {
     this.target = target;
 
-    target.mBackView = ViewFinder.findRequiredViewAs(source, R.id.secondary_page_title_back, "field 'mBackView'", LinearLayout.class);
-    target.mBackIcon = ViewFinder.findRequiredViewAs(source, R.id.back_icon, "field 'mBackIcon'", ImageView.class);
-    target.mLeftText = ViewFinder.findRequiredViewAs(source, R.id.secondary_page_title_btn_left, "field 'mLeftText'", TextView.class);
-    target.mTitleView = ViewFinder.findRequiredViewAs(source, R.id.secondary_title, "field 'mTitleView'", TextView.class);
-    target.mRightView = ViewFinder.findRequiredViewAs(source, R.id.secondary_page_title_btn_right, "field 'mRightView'", TextView.class);
+    target.mBackView = Utils.findRequiredViewAsType(source, R.id.secondary_page_title_back, "field 'mBackView'", LinearLayout.class);
+    target.mBackIcon = Utils.findRequiredViewAsType(source, R.id.back_icon, "field 'mBackIcon'", ImageView.class);
+    target.mLeftText = Utils.findRequiredViewAsType(source, R.id.secondary_page_title_btn_left, "field 'mLeftText'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.secondary_title, "field 'mTitleView'", TextView.class);
+    target.mRightView = Utils.findRequiredViewAsType(source, R.id.secondary_page_title_btn_right, "field 'mRightView'", TextView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class TopView_ViewBinding implements Unbinder {
   private TopView target;
@@ -21,10 +21,10 @@ public class TopView_ViewBinding implements Unbinder {
   public TopView_ViewBinding(TopView target, View source) {
     this.target = target;
 
-    target.mHornIcon = ViewFinder.findRequiredViewAs(source, R.id.horn_icon, "field 'mHornIcon'", ImageView.class);
-    target.tip1 = ViewFinder.findRequiredViewAs(source, R.id.tip1, "field 'tip1'", TextView.class);
-    target.tip2 = ViewFinder.findRequiredViewAs(source, R.id.tip2, "field 'tip2'", TextView.class);
-    target.arrowBtn = ViewFinder.findRequiredViewAs(source, R.id.right_arrow_btn, "field 'arrowBtn'", ImageView.class);
+    target.mHornIcon = Utils.findRequiredViewAsType(source, R.id.horn_icon, "field 'mHornIcon'", ImageView.class);
+    target.tip1 = Utils.findRequiredViewAsType(source, R.id.tip1, "field 'tip1'", TextView.class);
+    target.tip2 = Utils.findRequiredViewAsType(source, R.id.tip2, "field 'tip2'", TextView.class);
+    target.arrowBtn = Utils.findRequiredViewAsType(source, R.id.right_arrow_btn, "field 'arrowBtn'", ImageView.class);
   }
 
   @Override

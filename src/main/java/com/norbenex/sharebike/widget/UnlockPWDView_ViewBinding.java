@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class UnlockPWDView_ViewBinding implements Unbinder {
   private UnlockPWDView target;
@@ -20,10 +20,10 @@ public class UnlockPWDView_ViewBinding implements Unbinder {
   public UnlockPWDView_ViewBinding(UnlockPWDView target, View source) {
     this.target = target;
 
-    target.mPWD1 = ViewFinder.findRequiredViewAs(source, R.id.pwd_1, "field 'mPWD1'", TextView.class);
-    target.mPWD2 = ViewFinder.findRequiredViewAs(source, R.id.pwd_2, "field 'mPWD2'", TextView.class);
-    target.mPWD3 = ViewFinder.findRequiredViewAs(source, R.id.pwd_3, "field 'mPWD3'", TextView.class);
-    target.mPWD4 = ViewFinder.findRequiredViewAs(source, R.id.pwd_4, "field 'mPWD4'", TextView.class);
+    target.mPWD1 = Utils.findRequiredViewAsType(source, R.id.pwd_1, "field 'mPWD1'", TextView.class);
+    target.mPWD2 = Utils.findRequiredViewAsType(source, R.id.pwd_2, "field 'mPWD2'", TextView.class);
+    target.mPWD3 = Utils.findRequiredViewAsType(source, R.id.pwd_3, "field 'mPWD3'", TextView.class);
+    target.mPWD4 = Utils.findRequiredViewAsType(source, R.id.pwd_4, "field 'mPWD4'", TextView.class);
   }
 
   @Override

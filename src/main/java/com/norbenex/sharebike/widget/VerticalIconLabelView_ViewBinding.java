@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class VerticalIconLabelView_ViewBinding implements Unbinder {
   private VerticalIconLabelView target;
@@ -21,9 +21,9 @@ public class VerticalIconLabelView_ViewBinding implements Unbinder {
   public VerticalIconLabelView_ViewBinding(VerticalIconLabelView target, View source) {
     this.target = target;
 
-    target.icon = ViewFinder.findRequiredViewAs(source, R.id.item_icon, "field 'icon'", ImageView.class);
-    target.label = ViewFinder.findRequiredViewAs(source, R.id.item_label, "field 'label'", TextView.class);
-    target.spaceLine = ViewFinder.findRequiredView(source, R.id.space_line, "field 'spaceLine'");
+    target.icon = Utils.findRequiredViewAsType(source, R.id.item_icon, "field 'icon'", ImageView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.item_label, "field 'label'", TextView.class);
+    target.spaceLine = Utils.findRequiredView(source, R.id.space_line, "field 'spaceLine'");
   }
 
   @Override

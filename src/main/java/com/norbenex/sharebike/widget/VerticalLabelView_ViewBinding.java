@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class VerticalLabelView_ViewBinding implements Unbinder {
   private VerticalLabelView target;
@@ -18,8 +18,8 @@ public class VerticalLabelView_ViewBinding implements Unbinder {
 
     // Writes into VerticalLabelView's package-visible fields, which initView styles right after
     // binding.
-    target.value = ViewFinder.findRequiredViewAs(source, R.id.item_value, "field 'value'", TextView.class);
-    target.label = ViewFinder.findRequiredViewAs(source, R.id.item_label, "field 'label'", TextView.class);
+    target.value = Utils.findRequiredViewAsType(source, R.id.item_value, "field 'value'", TextView.class);
+    target.label = Utils.findRequiredViewAsType(source, R.id.item_label, "field 'label'", TextView.class);
   }
 
   @Override

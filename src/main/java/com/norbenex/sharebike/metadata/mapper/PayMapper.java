@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 
-import unnamed.TimeUtils;
+import unnamed.DateTimeUtil;
 
 public class PayMapper {
 
@@ -23,7 +23,7 @@ public class PayMapper {
             billInfo.setBillType(entry.getStatus());
             // The creation time goes through Long.valueOf and is then shown to the minute, with
             // dots between year, month and day.
-            billInfo.setBillDate(TimeUtils.format(TimeUtils.toDate(Long.valueOf(entry.getCreateTime())),
+            billInfo.setBillDate(DateTimeUtil.formatDate(DateTimeUtil.toDate(Long.valueOf(entry.getCreateTime())),
                     "yyyy.MM.dd HH:mm"));
         }
         return billInfo;

@@ -11,9 +11,9 @@ import java.util.Collection;
 import java.util.Collections;
 
 import unnamed.AppLogger;
-import unnamed.CalorieUtils;
+import unnamed.MetricUtil;
 import unnamed.ColorUtils;
-import unnamed.TimeUtils;
+import unnamed.DateTimeUtil;
 import unnamed.PushManager2;
 
 public class TripMapper {
@@ -38,17 +38,17 @@ public class TripMapper {
             } else {
                 startTime = sportStatic.getBeginTime();
             }
-            info.setStartTime(TimeUtils.formatTime(startTime));
+            info.setStartTime(DateTimeUtil.formatDateTime(startTime));
             // An end time of 0 means the ride is still running, so the current time is used.
             // Duration is in seconds: a start at 1000 ms and an end at 61000 ms give 60.
             long duration = ((useBikeInfo.getEndTime() == 0 ? System.currentTimeMillis() :
                     useBikeInfo.getEndTime()) - startTime) / 1000;
             info.setDuration(duration);
-            info.setCost(ColorUtils.calculateCost(duration));
+            info.setCost(ColorUtils.toRoundedHours(duration));
             // Distance and calorie stay unset when there are no sport statistics.
             if (sportStatic != null) {
                 info.setDistance(sportStatic.getRidingDistance());
-                info.setCalorie(CalorieUtils.calculate(sportStatic.getRidingTime(),
+                info.setCalorie(MetricUtil.computeDefaultMetric(sportStatic.getRidingTime(),
                         sportStatic.getAverageSpeed(), 60));
             }
         }
@@ -89,14 +89,14 @@ public class TripMapper {
                 model.setDistanceForMaxElevation(sportStatic.getDistanceForMaxElevation());
                 model.setClimbUpDis(sportStatic.getClimbUpDis());
                 model.setClimbDownDis(sportStatic.getClimbDownDis());
-                model.setCalorie(CalorieUtils.calculate(sportStatic.getRidingTime(),
+                model.setCalorie(MetricUtil.computeDefaultMetric(sportStatic.getRidingTime(),
                         sportStatic.getAverageSpeed(), 60));
             }
 
             String tag = useBikeInfo.getDataId();
             // The track file is named after the record id. It moves from tempPath into a folder
             // with the same id under the root directory.
-            String recordPath = PushManager2.getRootDir() + File.separator + tag;
+            String recordPath = PushManager2.getTrackInfoDir() + File.separator + tag;
             boolean flag = PushManager2.moveFile(tempPath + File.separator + tag
                     + ".trackpoint", recordPath + File.separator + tag + ".trackpoint");
             AppLogger.logDebugMessage(TAG, "move record file:" + tempPath +
@@ -105,7 +105,7 @@ public class TripMapper {
             // the temporary files stay in place and the path stays unset.
             if (flag) {
                 model.setPath(recordPath);
-                PushManager2.deleteDirectory(tempPath);
+                PushManager2.deleteFile(tempPath);
             }
         }
         return model;
@@ -124,7 +124,7 @@ public class TripMapper {
             duration = duration <= 0 ? 0 : duration;
             info.setDuration(duration);
             info.setDistance(userExercise.getDistance());
-            info.setStartTime(TimeUtils.formatTime(userExercise.getStartTime()));
+            info.setStartTime(DateTimeUtil.formatDateTime(userExercise.getStartTime()));
             info.setCalorie(userExercise.getCalorie());
             info.setTripId(userExercise.getTag());
             info.setTripRoute(userExercise.getPath());

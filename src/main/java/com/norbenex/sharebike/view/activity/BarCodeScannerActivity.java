@@ -114,7 +114,7 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -134,14 +134,14 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         //隐藏加载进度框
         if (progressDialog != null)
             progressDialog.dismissAllowingStateLoss();
     }
 
     @Override
-    public String getStringRes(int id) {
+    public String getString2(int id) {
         return getString(id);
     }
 
@@ -150,7 +150,7 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
         // The result screen opens only while this screen is visible, but the scanner always
         // finishes.
         if (resumed) {
-            getViewHelper().openResult(this);
+            getViewHelper().openUnlock(this);
         }
         finish();
     }
@@ -172,7 +172,7 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
     @OnClick
     void viewInputBikeNo() {
         // 跳转输入车牌号界面
-        getViewHelper().openBikeNoInput(this);
+        getViewHelper().openInputLockNo(this);
     }
 
     @Override

@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 
 import com.norbenex.qrcode.core.QRCodeView;
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the scanner's views and the two click targets; unbind undoes this exactly once.
@@ -26,22 +26,22 @@ public class BarCodeScannerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mQRCodeView = ViewFinder.findView(source, R.id.zxingview, "field 'mQRCodeView'", QRCodeView.class);
-    target.mLightIcon = ViewFinder.findView(source, R.id.light_icon, "field 'mLightIcon'", ImageView.class);
-    target.mLightLabel = ViewFinder.findView(source, R.id.light_label, "field 'mLightLabel'", TextView.class);
+    target.mQRCodeView = Utils.findRequiredViewAsType(source, R.id.zxingview, "field 'mQRCodeView'", QRCodeView.class);
+    target.mLightIcon = Utils.findRequiredViewAsType(source, R.id.light_icon, "field 'mLightIcon'", ImageView.class);
+    target.mLightLabel = Utils.findRequiredViewAsType(source, R.id.light_label, "field 'mLightLabel'", TextView.class);
     // light_view and input_view have no activity fields. They are kept here only so unbind can
     // clear their listeners.
-    view = ViewFinder.findView(source, R.id.light_view, "method 'onLightClick'");
+    view = Utils.findRequiredView(source, R.id.light_view, "method 'onLightClick'");
     lightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLightClick();
       }
     });
-    view = ViewFinder.findView(source, R.id.input_view, "method 'viewInputBikeNo'");
+    view = Utils.findRequiredView(source, R.id.input_view, "method 'viewInputBikeNo'");
     inputView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.viewInputBikeNo();

@@ -111,7 +111,7 @@ public class BillListActivity extends BaseMvpActivity<BillListPresenter>
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -126,12 +126,12 @@ public class BillListActivity extends BaseMvpActivity<BillListPresenter>
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
 
     }
 
     @Override
-    public String getStringRes(int id) {
+    public String getString2(int id) {
         return getString(id);
     }
 

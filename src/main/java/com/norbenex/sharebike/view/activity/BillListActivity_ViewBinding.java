@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds fields only and sets no listeners, so unbind just nulls them.
@@ -19,9 +19,9 @@ public class BillListActivity_ViewBinding implements Unbinder {
   public BillListActivity_ViewBinding(BillListActivity target, View source) {
     this.target = target;
 
-    target.mSwipeLayout = ViewFinder.findView(source, R.id.swipe_loadLayout, "field 'mSwipeLayout'", SwipeToLoadLayout.class);
-    target.mBillsView = ViewFinder.findView(source, R.id.swipe_target, "field 'mBillsView'", RecyclerView.class);
-    target.mEmptyView = ViewFinder.findView(source, R.id.empty_view, "field 'mEmptyView'");
+    target.mSwipeLayout = Utils.findRequiredViewAsType(source, R.id.swipe_loadLayout, "field 'mSwipeLayout'", SwipeToLoadLayout.class);
+    target.mBillsView = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'mBillsView'", RecyclerView.class);
+    target.mEmptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.norbenex.sharebike.widget.ProgressDialog;
 import unnamed.BindTelephoneContract;
 import unnamed.FragmentHelper;
 import unnamed.RideView;
-import unnamed.ContextCompat;
+import android.support.v4.content.ContextCompat;
 
 /**
  * 绑定手机
@@ -109,7 +109,7 @@ public class BindTelephoneActivity extends BaseMvpActivity<BindTelephonePresente
   }
 
   @Override
-  public void hideLoading() {
+  public void dismissLoading() {
     //隐藏进度框
     if (progressDialog != null)
       progressDialog.dismissAllowingStateLoss();
@@ -121,7 +121,7 @@ public class BindTelephoneActivity extends BaseMvpActivity<BindTelephonePresente
   }
 
   @Override
-  public Context getContext() {
+  public Context getContext2() {
     return this;
   }
 
@@ -157,7 +157,7 @@ public class BindTelephoneActivity extends BaseMvpActivity<BindTelephonePresente
   @Override
   public void onBindSuccess() {
     // The bind success is announced first; then RESULT_OK tells the caller the phone was bound.
-    viewHelper.notifyBindSuccess(this);
+    viewHelper.openMain(this);
     //返回上一层界面
     setResult(Activity.RESULT_OK);
     finish();
@@ -174,7 +174,7 @@ public class BindTelephoneActivity extends BaseMvpActivity<BindTelephonePresente
   }
 
   @Override
-  public String getStringRes(int id) {
+  public String getString2(int id) {
     return getString(id);
   }
 

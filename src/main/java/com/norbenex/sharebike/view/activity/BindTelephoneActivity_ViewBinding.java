@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class BindTelephoneActivity_ViewBinding implements Unbinder {
   private BindTelephoneActivity target;
@@ -24,19 +24,19 @@ public class BindTelephoneActivity_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the mBindBtn field and the onBindClick listener.
-    view = ViewFinder.findView(source, R.id.bind_btn, "field 'mBindBtn' and method 'onBindClick'");
+    view = Utils.findRequiredView(source, R.id.bind_btn, "field 'mBindBtn' and method 'onBindClick'");
     // The same view is cast to Button for the field, so the field and the listener target one
     // widget.
-    target.mBindBtn = ViewFinder.findRequiredView(view, R.id.bind_btn, "field 'mBindBtn'", Button.class);
+    target.mBindBtn = Utils.castView(view, R.id.bind_btn, "field 'mBindBtn'", Button.class);
     bindBtnView = view;
-    bindBtnView.setOnClickListener(new ViewClickListener() {
+    bindBtnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindClick();
       }
     });
-    target.mIconImage = ViewFinder.findView(source, R.id.icon_image, "field 'mIconImage'", ImageView.class);
-    target.mLoginTypeImage = ViewFinder.findView(source, R.id.login_type_image, "field 'mLoginTypeImage'", ImageView.class);
+    target.mIconImage = Utils.findRequiredViewAsType(source, R.id.icon_image, "field 'mIconImage'", ImageView.class);
+    target.mLoginTypeImage = Utils.findRequiredViewAsType(source, R.id.login_type_image, "field 'mLoginTypeImage'", ImageView.class);
   }
 
   @Override

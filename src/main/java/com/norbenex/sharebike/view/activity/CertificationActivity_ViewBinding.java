@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.CertificationNavlView;
 import com.norbenex.sharebike.widget.TitleSecondaryView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the title and nav views only; there are no listeners to clear.
@@ -19,8 +19,8 @@ public class CertificationActivity_ViewBinding implements Unbinder {
   public CertificationActivity_ViewBinding(CertificationActivity target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findView(source, R.id.title_view, "field 'mToolbar'", TitleSecondaryView.class);
-    target.mNavView = ViewFinder.findView(source, R.id.nav_certification, "field 'mNavView'", CertificationNavlView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mToolbar'", TitleSecondaryView.class);
+    target.mNavView = Utils.findRequiredViewAsType(source, R.id.nav_certification, "field 'mNavView'", CertificationNavlView.class);
   }
 
   @Override

@@ -56,7 +56,7 @@ public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> impleme
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -78,12 +78,12 @@ public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> impleme
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
 
     }
 
     @Override
-    public String getStringRes(int id) {
+    public String getString2(int id) {
         return getString(id);
     }
 

@@ -6,8 +6,8 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class CustomerActivity_ViewBinding implements Unbinder {
   private CustomerActivity target;
@@ -15,7 +15,7 @@ public class CustomerActivity_ViewBinding implements Unbinder {
   public CustomerActivity_ViewBinding(CustomerActivity target, View source) {
     this.target = target;
 
-    target.mCustomerView = ViewFinder.findView(source, R.id.customer_list, "field 'mCustomerView'", RecyclerView.class);
+    target.mCustomerView = Utils.findRequiredViewAsType(source, R.id.customer_list, "field 'mCustomerView'", RecyclerView.class);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -102,12 +102,12 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
 
     }
 
     @Override
-    public String getStringRes(int id) {
+    public String getString2(int id) {
         return getString(id);
     }
 

@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.TitleSecondaryView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the list and title views and sets no listeners.
@@ -19,8 +19,8 @@ public class CustomerDetailActivity_ViewBinding implements Unbinder {
   public CustomerDetailActivity_ViewBinding(CustomerDetailActivity target, View source) {
     this.target = target;
 
-    target.mCustomerDetailListView = ViewFinder.findView(source, R.id.customer_detail_list, "field 'mCustomerDetailListView'", RecyclerView.class);
-    target.mTitleView = ViewFinder.findView(source, R.id.title_view, "field 'mTitleView'", TitleSecondaryView.class);
+    target.mCustomerDetailListView = Utils.findRequiredViewAsType(source, R.id.customer_detail_list, "field 'mCustomerDetailListView'", RecyclerView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TitleSecondaryView.class);
   }
 
   @Override

@@ -17,10 +17,10 @@ import com.norbenex.sharebike.presenter.InputBikeNoPresenter;
 import com.norbenex.sharebike.view.base.BaseMvpActivity;
 import com.norbenex.sharebike.widget.ProgressDialog;
 
-import unnamed.ContextCompat;
 import unnamed.InputBikeNoContract;
 import unnamed.RideView;
 import unnamed.ScreenUtils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * 根据车锁号进行开锁。
@@ -121,7 +121,7 @@ public class InputLockNoActivity extends BaseMvpActivity<InputBikeNoPresenter> i
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -146,7 +146,7 @@ public class InputLockNoActivity extends BaseMvpActivity<InputBikeNoPresenter> i
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         if (progressDialog != null) {
             // Dismissing while allowing state loss avoids an exception when this runs after the
             // activity has saved its state.
@@ -155,7 +155,7 @@ public class InputLockNoActivity extends BaseMvpActivity<InputBikeNoPresenter> i
     }
 
     @Override
-    public String getResString(int resId) {
+    public String getString2(int resId) {
         return getString(resId);
     }
 
@@ -183,7 +183,7 @@ public class InputLockNoActivity extends BaseMvpActivity<InputBikeNoPresenter> i
     public void onLockSuccess() {
         // The activity finishes after opening the next page, so Back does not return to the number
         // entry.
-        getViewHelper().openNextPage(this);
+        getViewHelper().openUnlock(this);
         finish();
     }
 

@@ -8,9 +8,9 @@ import android.widget.ScrollView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * @desc butterKnife注入view
@@ -32,20 +32,20 @@ public class InputLockNoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Bind view
-        target.mScrollView = ViewFinder.findRequiredViewAsType(view, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
-        target.mBikeNoEdit = ViewFinder.findRequiredViewAsType(view, R.id.bike_no_edit, "field 'mBikeNoEdit'", EditText.class);
+        target.mScrollView = Utils.findRequiredViewAsType(view, R.id.scrollView, "field 'mScrollView'", ScrollView.class);
+        target.mBikeNoEdit = Utils.findRequiredViewAsType(view, R.id.bike_no_edit, "field 'mBikeNoEdit'", EditText.class);
         // The label string names both the field and the method bound to this view.
-        okBtnView = ViewFinder.findRequiredView(view, R.id.ok_btn, "field 'mOkBtn' and method 'onBtnClick'");
-        target.mOkBtn = ViewFinder.castView(okBtnView, R.id.ok_btn, "field 'mOkBtn'", Button.class);
-        okBtnView.setOnClickListener(new ViewClickListener() {
+        okBtnView = Utils.findRequiredView(view, R.id.ok_btn, "field 'mOkBtn' and method 'onBtnClick'");
+        target.mOkBtn = Utils.castView(okBtnView, R.id.ok_btn, "field 'mOkBtn'", Button.class);
+        okBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onBtnClick();
             }
         });
         // The light button is only listened to; no field keeps it.
-        lightBtnView = ViewFinder.findRequiredView(view, R.id.light_btn, "method 'lightBtnClick'");
-        lightBtnView.setOnClickListener(new ViewClickListener() {
+        lightBtnView = Utils.findRequiredView(view, R.id.light_btn, "method 'lightBtnClick'");
+        lightBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.lightBtnClick();
@@ -53,4 +53,19 @@ public class InputLockNoActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        InputLockNoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mScrollView = null;
+        target.mBikeNoEdit = null;
+        target.mOkBtn = null;
+
+        okBtnView.setOnClickListener(null);
+        okBtnView = null;
+        lightBtnView.setOnClickListener(null);
+        lightBtnView = null;
+    }
 }

@@ -17,9 +17,9 @@ import com.norbenex.sharebike.presenter.LoginPresenter;
 import com.norbenex.sharebike.view.base.BaseMvpActivity;
 import com.norbenex.sharebike.widget.ProgressDialog;
 
-import unnamed.ContextCompat;
 import unnamed.LoginContract;
 import unnamed.RideView;
+import android.support.v4.content.ContextCompat;
 
 /**
  * @desc 登录界面
@@ -84,7 +84,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissLoading() {
         if (progressDialog != null) {
             progressDialog.dismissAllowingStateLoss();
         }
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseMvpActivity<LoginPresenter> implements Lo
     }
 
     @Override
-    public String getResString(int resId) {
+    public String getString2(int resId) {
         return getString(resId);
     }
 

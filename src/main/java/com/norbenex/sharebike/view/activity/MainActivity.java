@@ -33,13 +33,13 @@ import unnamed.ActivityNavigator2;
 import unnamed.AppInitializer;
 import unnamed.AppLogger;
 import unnamed.ColorUtils;
-import unnamed.ContextCompat;
-import unnamed.DisplayImageOptions;
 import unnamed.DrawerToggle;
 import unnamed.FragmentHelper;
-import unnamed.ImageLoader;
 import unnamed.SessionManager;
 import unnamed.UserManager;
+import android.support.v4.content.ContextCompat;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * @des App主界面
@@ -179,7 +179,7 @@ public class MainActivity extends BaseAppCompatActivity implements NavigationVie
                 ImageLoader.getInstance().displayImage(user.getThumbnailIcon(), headerIcon, imageOptions);
             }
             // The nickname is reset on every refresh, even when the avatar is unchanged.
-            nicknameText.setText(ColorUtils.formatNickName(this, user.getNickName()));
+            nicknameText.setText(ColorUtils.getNickname(this, user.getNickName()));
         }
     }
 

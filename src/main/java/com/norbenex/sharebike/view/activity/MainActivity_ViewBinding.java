@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * butterKnife绑定view及事件
@@ -28,14 +28,14 @@ public class MainActivity_ViewBinding implements Unbinder {
 
         // These fields must be bound before initView runs, because initView uses the drawer,
         // toolbar and navigation view directly.
-        target.mDrawer = ViewFinder.findRequiredViewAsType(view, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.mNavigationView = ViewFinder.findRequiredViewAsType(view, R.id.nav_view, "field 'mNavigationView'", NavigationView.class);
+        target.mDrawer = Utils.findRequiredViewAsType(view, R.id.drawer_layout, "field 'mDrawer'", DrawerLayout.class);
+        target.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mNavigationView = Utils.findRequiredViewAsType(view, R.id.nav_view, "field 'mNavigationView'", NavigationView.class);
         // The right title button is looked up once and serves both as the field and the click
         // source.
-        rightTitleBtnView = ViewFinder.findRequiredView(view, R.id.right_title_btn, "field 'mRightTitleBtn' and method 'onRightBtnClick'");
-        target.mRightTitleBtn = ViewFinder.castView(rightTitleBtnView, R.id.right_title_btn, "field 'mRightTitleBtn'", TextView.class);
-        rightTitleBtnView.setOnClickListener(new ViewClickListener() {
+        rightTitleBtnView = Utils.findRequiredView(view, R.id.right_title_btn, "field 'mRightTitleBtn' and method 'onRightBtnClick'");
+        target.mRightTitleBtn = Utils.castView(rightTitleBtnView, R.id.right_title_btn, "field 'mRightTitleBtn'", TextView.class);
+        rightTitleBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // The click only pauses the sport in MainFragment; the button's visibility is set
@@ -45,4 +45,18 @@ public class MainActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mDrawer = null;
+        target.mToolbar = null;
+        target.mNavigationView = null;
+        target.mRightTitleBtn = null;
+
+        rightTitleBtnView.setOnClickListener(null);
+        rightTitleBtnView = null;
+    }
 }

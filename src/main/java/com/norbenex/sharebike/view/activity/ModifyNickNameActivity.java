@@ -71,7 +71,7 @@ public class ModifyNickNameActivity extends BaseMvpActivity<ModifyNickNamePresen
     }
 
     @Override
-    public RideView getRideView() {
+    public RideView getMvpView() {
         return this;
     }
 

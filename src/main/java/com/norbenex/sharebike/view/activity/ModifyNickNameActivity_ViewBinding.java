@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.TitleSecondaryView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires the activity's fields and the clear button click. unbind() may run only once.
@@ -23,14 +23,14 @@ public class ModifyNickNameActivity_ViewBinding implements Unbinder {
   public ModifyNickNameActivity_ViewBinding(ModifyNickNameActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = ViewFinder.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TitleSecondaryView.class);
-    target.mNickNameView = ViewFinder.findRequiredViewAsType(source, R.id.nick_name_edit, "field 'mNickNameView'", EditText.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TitleSecondaryView.class);
+    target.mNickNameView = Utils.findRequiredViewAsType(source, R.id.nick_name_edit, "field 'mNickNameView'", EditText.class);
     View view;
     // One lookup serves both the mClearBtn field and the click handler.
-    view = ViewFinder.findRequiredView(source, R.id.clear_btn, "field 'mClearBtn' and method 'clearBtnClick'");
-    target.mClearBtn = ViewFinder.castView(view, R.id.clear_btn, "field 'mClearBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.clear_btn, "field 'mClearBtn' and method 'clearBtnClick'");
+    target.mClearBtn = Utils.castView(view, R.id.clear_btn, "field 'mClearBtn'", ImageView.class);
     clearBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.clearBtnClick();

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.TitleSecondaryView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class ModifyTelephoneActivity_ViewBinding implements Unbinder {
   private ModifyTelephoneActivity target;
@@ -18,7 +18,7 @@ public class ModifyTelephoneActivity_ViewBinding implements Unbinder {
   public ModifyTelephoneActivity_ViewBinding(ModifyTelephoneActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = ViewFinder.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TitleSecondaryView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TitleSecondaryView.class);
   }
 
   /**

@@ -78,7 +78,7 @@ public class RechargeActivity extends BaseMvpActivity<RechargePresenter> impleme
     }
 
     @Override
-    public RideView getRideView() {
+    public RideView getMvpView() {
         return this;
     }
 

@@ -7,9 +7,9 @@ import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.PayWayView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class RechargeActivity_ViewBinding implements Unbinder {
   private RechargeActivity target;
@@ -22,12 +22,12 @@ public class RechargeActivity_ViewBinding implements Unbinder {
   public RechargeActivity_ViewBinding(RechargeActivity target, View source) {
     this.target = target;
 
-    target.mRechargeAmountList = ViewFinder.findRequiredViewAsType(source, R.id.recharge_list, "field 'mRechargeAmountList'", RecyclerView.class);
-    target.mPayWayView = ViewFinder.findRequiredViewAsType(source, R.id.pay_way_view, "field 'mPayWayView'", PayWayView.class);
+    target.mRechargeAmountList = Utils.findRequiredViewAsType(source, R.id.recharge_list, "field 'mRechargeAmountList'", RecyclerView.class);
+    target.mPayWayView = Utils.findRequiredViewAsType(source, R.id.pay_way_view, "field 'mPayWayView'", PayWayView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.ok_btn, "method 'onRechargeClick'");
+    view = Utils.findRequiredView(source, R.id.ok_btn, "method 'onRechargeClick'");
     okBtn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRechargeClick();

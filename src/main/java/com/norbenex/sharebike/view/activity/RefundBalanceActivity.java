@@ -83,7 +83,7 @@ public class RefundBalanceActivity extends BaseMvpActivity<RefundBalancePresente
     }
 
     @Override
-    public RideView getRideView() {
+    public RideView getMvpView() {
         return this;
     }
 
@@ -151,7 +151,7 @@ public class RefundBalanceActivity extends BaseMvpActivity<RefundBalancePresente
     @Override
     public void onRefundSubmitted() {
         // The message is shown before finish(), and this screen returns no result.
-        getViewHelper().showMessage(this, getString(R.string.refund_balance_submit_title));
+        getViewHelper().openRefundSubmit(this, getString(R.string.refund_balance_submit_title));
 
         finish();
     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds seven fields and three click targets. Both pay-way rows share the onPayWayClick handler.
@@ -25,35 +25,35 @@ public class RefundBalanceActivity_ViewBinding implements Unbinder {
   public RefundBalanceActivity_ViewBinding(RefundBalanceActivity target, View source) {
     this.target = target;
 
-    target.mBalanceText = ViewFinder.findRequiredViewAsType(source, R.id.balance_text, "field 'mBalanceText'", TextView.class);
-    target.mAliPayBox = ViewFinder.findRequiredViewAsType(source, R.id.alipay_checkbox, "field 'mAliPayBox'", ImageView.class);
-    target.mWechatPayBox = ViewFinder.findRequiredViewAsType(source, R.id.wechatpay_checkbox, "field 'mWechatPayBox'", ImageView.class);
-    target.mAccountText = ViewFinder.findRequiredViewAsType(source, R.id.refund_account_text, "field 'mAccountText'", TextView.class);
-    target.mAccountEdit = ViewFinder.findRequiredViewAsType(source, R.id.refund_account_edit, "field 'mAccountEdit'", EditText.class);
-    target.mNameEdit = ViewFinder.findRequiredViewAsType(source, R.id.refund_name_edit, "field 'mNameEdit'", EditText.class);
-    target.mCardNoEdit = ViewFinder.findRequiredViewAsType(source, R.id.refund_card_no_edit, "field 'mCardNoEdit'", EditText.class);
+    target.mBalanceText = Utils.findRequiredViewAsType(source, R.id.balance_text, "field 'mBalanceText'", TextView.class);
+    target.mAliPayBox = Utils.findRequiredViewAsType(source, R.id.alipay_checkbox, "field 'mAliPayBox'", ImageView.class);
+    target.mWechatPayBox = Utils.findRequiredViewAsType(source, R.id.wechatpay_checkbox, "field 'mWechatPayBox'", ImageView.class);
+    target.mAccountText = Utils.findRequiredViewAsType(source, R.id.refund_account_text, "field 'mAccountText'", TextView.class);
+    target.mAccountEdit = Utils.findRequiredViewAsType(source, R.id.refund_account_edit, "field 'mAccountEdit'", EditText.class);
+    target.mNameEdit = Utils.findRequiredViewAsType(source, R.id.refund_name_edit, "field 'mNameEdit'", EditText.class);
+    target.mCardNoEdit = Utils.findRequiredViewAsType(source, R.id.refund_card_no_edit, "field 'mCardNoEdit'", EditText.class);
     View view;
     // The row view is passed through so onPayWayClick can tell the rows apart by id.
-    view = ViewFinder.findRequiredView(source, R.id.wechatpay_view, "method 'onPayWayClick'");
+    view = Utils.findRequiredView(source, R.id.wechatpay_view, "method 'onPayWayClick'");
     wechatPayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onPayWayClick(view);
       }
     });
     // Same handler as the WeChat row. The view id alone decides the pay way.
-    view = ViewFinder.findRequiredView(source, R.id.alipay_view, "method 'onPayWayClick'");
+    view = Utils.findRequiredView(source, R.id.alipay_view, "method 'onPayWayClick'");
     alipayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onPayWayClick(view);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ok_btn, "method 'onRefundClick'");
+    view = Utils.findRequiredView(source, R.id.ok_btn, "method 'onRefundClick'");
     okBtn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onRefundClick();

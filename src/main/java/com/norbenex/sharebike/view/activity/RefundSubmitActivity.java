@@ -49,7 +49,7 @@ public class RefundSubmitActivity extends BaseAppCompatActivity {
      */
     @OnClick(R.id.bill_btn)
     void onBillClick() {
-        getNavigator().openBill(this);
+        getViewHelper().openBillList(this);
         finish();
     }
 

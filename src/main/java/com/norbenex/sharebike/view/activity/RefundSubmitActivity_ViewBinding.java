@@ -6,9 +6,9 @@ import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.TitleSecondaryView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the title field and the two buttons. unbind() clears them and may be called only once.
@@ -22,20 +22,20 @@ public class RefundSubmitActivity_ViewBinding implements Unbinder {
   public RefundSubmitActivity_ViewBinding(RefundSubmitActivity target, View source) {
     this.target = target;
 
-    target.mTitleView = ViewFinder.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TitleSecondaryView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title_view, "field 'mTitleView'", TitleSecondaryView.class);
     View view;
     // Both buttons are bound by click only. They have no matching fields on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.ok_btn, "method 'onOkClick'");
+    view = Utils.findRequiredView(source, R.id.ok_btn, "method 'onOkClick'");
     okBtn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onOkClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bill_btn, "method 'onBillClick'");
+    view = Utils.findRequiredView(source, R.id.bill_btn, "method 'onBillClick'");
     billBtn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onBillClick();

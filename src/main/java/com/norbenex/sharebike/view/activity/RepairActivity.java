@@ -62,7 +62,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
     @OnClick(R.id.camera_btn)
     void cameraClick() {
         // The result arrives in onActivityResult under REQ_PICK_IMAGE.
-        getViewHelper().pickImage(this, REQ_PICK_IMAGE);
+        getViewHelper().openSelectIcon(this, REQ_PICK_IMAGE);
     }
 
     @OnClick(R.id.delete_btn)
@@ -127,7 +127,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
     }
 
     @Override
-    public RideView getRideView() {
+    public RideView getMvpView() {
         return this;
     }
 

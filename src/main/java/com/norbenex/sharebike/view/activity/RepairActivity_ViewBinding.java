@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class RepairActivity_ViewBinding implements Unbinder {
   private RepairActivity target;
@@ -28,32 +28,32 @@ public class RepairActivity_ViewBinding implements Unbinder {
   public RepairActivity_ViewBinding(RepairActivity target, View source) {
     this.target = target;
 
-    target.mRepairList = ViewFinder.findRequiredViewAsType(source, R.id.repair_list, "field 'mRepairList'", RecyclerView.class);
-    target.mLockIdText = ViewFinder.findRequiredViewAsType(source, R.id.lock_id_text, "field 'mLockIdText'", TextView.class);
-    target.mRemark = ViewFinder.findRequiredViewAsType(source, R.id.remark_text, "field 'mRemark'", EditText.class);
-    target.mRepairImgLayout = ViewFinder.findRequiredViewAsType(source, R.id.repair_img_layout, "field 'mRepairImgLayout'", RelativeLayout.class);
-    target.mRepairImg = ViewFinder.findRequiredViewAsType(source, R.id.repair_img, "field 'mRepairImg'", ImageView.class);
+    target.mRepairList = Utils.findRequiredViewAsType(source, R.id.repair_list, "field 'mRepairList'", RecyclerView.class);
+    target.mLockIdText = Utils.findRequiredViewAsType(source, R.id.lock_id_text, "field 'mLockIdText'", TextView.class);
+    target.mRemark = Utils.findRequiredViewAsType(source, R.id.remark_text, "field 'mRemark'", EditText.class);
+    target.mRepairImgLayout = Utils.findRequiredViewAsType(source, R.id.repair_img_layout, "field 'mRepairImgLayout'", RelativeLayout.class);
+    target.mRepairImg = Utils.findRequiredViewAsType(source, R.id.repair_img, "field 'mRepairImg'", ImageView.class);
     View view;
     // The ok, camera and delete buttons have no matching fields, only handlers.
-    view = ViewFinder.findRequiredView(source, R.id.ok_btn, "method 'repairClick'");
+    view = Utils.findRequiredView(source, R.id.ok_btn, "method 'repairClick'");
     okBtn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.repairClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.camera_btn, "method 'cameraClick'");
+    view = Utils.findRequiredView(source, R.id.camera_btn, "method 'cameraClick'");
     cameraBtn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.cameraClick();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.delete_btn, "method 'deleteRepairImg'");
+    view = Utils.findRequiredView(source, R.id.delete_btn, "method 'deleteRepairImg'");
     deleteBtn = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.deleteRepairImg();

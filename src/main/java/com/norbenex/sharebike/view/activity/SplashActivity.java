@@ -106,7 +106,7 @@ public class SplashActivity extends BaseAppCompatActivity implements EasyPermiss
     }
 
     private void navigateToHome() {
-        getViewHelper().openHome(this);
+        getViewHelper().openMain(this);
     }
 
     private void navigateToLogin() {

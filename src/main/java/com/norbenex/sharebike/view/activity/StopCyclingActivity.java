@@ -23,7 +23,7 @@ import unnamed.ColorUtils;
 import unnamed.DurationFormatter;
 import unnamed.RideView;
 import unnamed.ViewContract;
-import unnamed.ef;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Trip summary after locking: it shows cost, duration, parking points and wallet balance from the
@@ -58,7 +58,7 @@ public class StopCyclingActivity extends BaseMvpActivity<StopCyclingPresenter> i
     }
 
     @Override
-    public RideView getView() {
+    public RideView getMvpView() {
         return this;
     }
 
@@ -113,7 +113,7 @@ public class StopCyclingActivity extends BaseMvpActivity<StopCyclingPresenter> i
     }
 
     private void showCost(float cost) {
-        mCost.setText(getString(R.string.cost_format_label, ColorUtils.formatDecimal(cost, "###.##")));
+        mCost.setText(getString(R.string.cost_format_label, ColorUtils.formatNumber(cost, "###.##")));
     }
 
     private void showDuration(long duration) {
@@ -131,11 +131,11 @@ public class StopCyclingActivity extends BaseMvpActivity<StopCyclingPresenter> i
         if (points > 0) {
             mPointText.setText(getString(R.string.valid_parking_points_label, points));
         } else {
-            String moneyText = ColorUtils.formatDecimal(money, "###.##");
+            String moneyText = ColorUtils.formatNumber(money, "###.##");
             // Format arguments are in order: money first, then points.
             String detailContent = getString(R.string.invalid_parking_points_label, moneyText, points);
             SpannableString spannableString = new SpannableString(detailContent);
-            int color = ef.c(this, R.color.color_e42319);
+            int color = ContextCompat.getColor(this, R.color.color_e42319);
             // the amount starts at a fixed offset of 16 in the label
             spannableString.setSpan(new ForegroundColorSpan(color), 16, moneyText.length() + 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mPointText.setText(spannableString);
@@ -146,9 +146,9 @@ public class StopCyclingActivity extends BaseMvpActivity<StopCyclingPresenter> i
         // Any negative balance shows only the arrears label, in red, with no amount.
         if (balance < 0) {
             mWalletLabel.setValue(getString(R.string.trip_arrears_label));
-            mWalletLabel.setValueTextColor(ef.c(this, R.color.color_e42319));
+            mWalletLabel.setValueTextColor(ContextCompat.getColor(this, R.color.color_e42319));
         } else {
-            mWalletLabel.setValue(getString(R.string.trip_balance_value, ColorUtils.formatDecimal(balance, "###.##")));
+            mWalletLabel.setValue(getString(R.string.trip_balance_value, ColorUtils.formatNumber(balance, "###.##")));
         }
     }
 

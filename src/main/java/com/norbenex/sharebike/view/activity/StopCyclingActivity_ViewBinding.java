@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.HorizontalLabelView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Fills the activity's bound fields and wires its two click targets. unbind reverses both.
@@ -24,24 +24,24 @@ public class StopCyclingActivity_ViewBinding implements Unbinder {
 
   public StopCyclingActivity_ViewBinding(final StopCyclingActivity activity, View source) {
     this.activity = activity;
-    activity.mRidingLabel = ViewFinder.findRequiredViewAsType(source, R.id.riding_label, "field 'mRidingLabel'", HorizontalLabelView.class);
+    activity.mRidingLabel = Utils.findRequiredViewAsType(source, R.id.riding_label, "field 'mRidingLabel'", HorizontalLabelView.class);
     // wallet_label is both a field and a click target, so it is looked up once and then cast.
-    View view = ViewFinder.findRequiredView(source, R.id.wallet_label, "field 'mWalletLabel' and method 'onWalletClick'");
-    activity.mWalletLabel = ViewFinder.castView(view, R.id.wallet_label, "field 'mWalletLabel'", HorizontalLabelView.class);
+    View view = Utils.findRequiredView(source, R.id.wallet_label, "field 'mWalletLabel' and method 'onWalletClick'");
+    activity.mWalletLabel = Utils.castView(view, R.id.wallet_label, "field 'mWalletLabel'", HorizontalLabelView.class);
     walletView = view;
-    walletView.setOnClickListener(new ViewClickListener() {
+    walletView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onWalletClick();
       }
     });
-    activity.mCost = ViewFinder.findRequiredViewAsType(source, R.id.riding_cost, "field 'mCost'", TextView.class);
-    activity.mPointsView = ViewFinder.findRequiredViewAsType(source, R.id.points_view, "field 'mPointsView'", RelativeLayout.class);
-    activity.mPointText = ViewFinder.findRequiredViewAsType(source, R.id.points_text, "field 'mPointText'", TextView.class);
+    activity.mCost = Utils.findRequiredViewAsType(source, R.id.riding_cost, "field 'mCost'", TextView.class);
+    activity.mPointsView = Utils.findRequiredViewAsType(source, R.id.points_view, "field 'mPointsView'", RelativeLayout.class);
+    activity.mPointText = Utils.findRequiredViewAsType(source, R.id.points_text, "field 'mPointText'", TextView.class);
     // detail_label only takes clicks, so it is kept here and not on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.detail_label, "method 'onTripDetailClick'");
+    view = Utils.findRequiredView(source, R.id.detail_label, "method 'onTripDetailClick'");
     detailView = view;
-    detailView.setOnClickListener(new ViewClickListener() {
+    detailView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.onTripDetailClick();

@@ -64,7 +64,7 @@ public class TempParkingActivity extends BaseMvpActivity<TempParkPresenter> impl
     }
 
     @Override
-    public RideView getView() {
+    public RideView getMvpView() {
         return this;
     }
 
@@ -104,7 +104,7 @@ public class TempParkingActivity extends BaseMvpActivity<TempParkPresenter> impl
     @Override
     public void hideLoading() {
         // When loading ends, the user goes back to the main screen, not to the previous activity.
-        getNavigator().backToMain(this);
+        getViewHelper().openMain(this);
     }
 
     @Override

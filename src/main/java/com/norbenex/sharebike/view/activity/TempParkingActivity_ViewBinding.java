@@ -7,9 +7,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the count text and stop button, and wires stop and re-unlock clicks to the activity.
@@ -23,21 +23,21 @@ public class TempParkingActivity_ViewBinding implements Unbinder {
 
   public TempParkingActivity_ViewBinding(final TempParkingActivity activity, View source) {
     this.activity = activity;
-    activity.mCountTimeText = ViewFinder.findRequiredViewAsType(source, R.id.count_time_text, "field 'mCountTimeText'", TextView.class);
+    activity.mCountTimeText = Utils.findRequiredViewAsType(source, R.id.count_time_text, "field 'mCountTimeText'", TextView.class);
     // stop_btn is both a field and a click target, so it is found once and cast.
-    View view = ViewFinder.findRequiredView(source, R.id.stop_btn, "field 'mStopBtn' and method 'stopCycling'");
-    activity.mStopBtn = ViewFinder.castView(view, R.id.stop_btn, "field 'mStopBtn'", Button.class);
+    View view = Utils.findRequiredView(source, R.id.stop_btn, "field 'mStopBtn' and method 'stopCycling'");
+    activity.mStopBtn = Utils.castView(view, R.id.stop_btn, "field 'mStopBtn'", Button.class);
     stopButtonView = view;
-    stopButtonView.setOnClickListener(new ViewClickListener() {
+    stopButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.stopCycling();
       }
     });
     // re_unlock_btn is click only and has no activity field.
-    view = ViewFinder.findRequiredView(source, R.id.re_unlock_btn, "method 'reUnlock'");
+    view = Utils.findRequiredView(source, R.id.re_unlock_btn, "method 'reUnlock'");
     reUnlockView = view;
-    reUnlockView.setOnClickListener(new ViewClickListener() {
+    reUnlockView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         activity.reUnlock();

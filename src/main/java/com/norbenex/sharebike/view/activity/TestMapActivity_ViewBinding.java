@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.baidu.mapapi.map.MapView;
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds only the map view. There are no click targets to clear.
@@ -18,7 +18,7 @@ public class TestMapActivity_ViewBinding implements Unbinder {
   public TestMapActivity_ViewBinding(TestMapActivity activity, View source) {
     this.activity = activity;
 
-    activity.mapView = ViewFinder.findRequiredViewAsType(source, R.id.bmapView, "field 'mapView'", MapView.class);
+    activity.mapView = Utils.findRequiredViewAsType(source, R.id.bmapView, "field 'mapView'", MapView.class);
   }
 
   @Override

@@ -118,7 +118,7 @@ public class TripDetailActivity extends BaseMvpActivity<TripDetailPresenter> imp
     }
 
     @Override
-    public RideView getView() {
+    public RideView getMvpView() {
         return this;
     }
 
@@ -160,7 +160,7 @@ public class TripDetailActivity extends BaseMvpActivity<TripDetailPresenter> imp
         User user = UserManager.getInstance().getUser();
         // With no user, the nickname and avatar keep their layout values.
         if (user != null) {
-            mNickName.setText(ColorUtils.formatNickName(this, user.getNickName()));
+            mNickName.setText(ColorUtils.getNickname(this, user.getNickName()));
             getPresenter().loadAvatar();
         }
     }
@@ -170,11 +170,11 @@ public class TripDetailActivity extends BaseMvpActivity<TripDetailPresenter> imp
         if (tripInfo != null) {
             mStartTime.setText(tripInfo.getStartTime());
             // One decimal here, where the stop-cycling screen uses two.
-            mCost.setText(getString(R.string.trip_cost_label, ColorUtils.formatDecimal(tripInfo.getCost(), "###.#")));
+            mCost.setText(getString(R.string.trip_cost_label, ColorUtils.formatNumber(tripInfo.getCost(), "###.#")));
             mBikeNo.setText(tripInfo.getBikeNo());
             mDuration.setValue(DurationFormatter.format(tripInfo.getDuration()));
-            mDistance.setValue(ColorUtils.formatDecimal(tripInfo.getDistance(), "###.#"));
-            mCalorie.setValue(ColorUtils.formatDecimal(tripInfo.getCalorie(), "###.#"));
+            mDistance.setValue(ColorUtils.formatNumber(tripInfo.getDistance(), "###.#"));
+            mCalorie.setValue(ColorUtils.formatNumber(tripInfo.getCalorie(), "###.#"));
 
             drawTripRoute(tripInfo);
         }

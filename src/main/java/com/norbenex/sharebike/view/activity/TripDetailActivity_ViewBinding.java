@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.CircleImageView;
 import com.norbenex.sharebike.widget.VerticalLabelView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the fields only. With no listeners, unbind just nulls them.
@@ -24,15 +24,15 @@ public class TripDetailActivity_ViewBinding implements Unbinder {
   public TripDetailActivity_ViewBinding(TripDetailActivity activity, View source) {
     this.activity = activity;
 
-    activity.mIcon = ViewFinder.findRequiredViewAsType(source, R.id.user_icon, "field 'mIcon'", CircleImageView.class);
-    activity.mNickName = ViewFinder.findRequiredViewAsType(source, R.id.user_nickname, "field 'mNickName'", TextView.class);
-    activity.mStartTime = ViewFinder.findRequiredViewAsType(source, R.id.trip_start_time, "field 'mStartTime'", TextView.class);
-    activity.mCost = ViewFinder.findRequiredViewAsType(source, R.id.trip_cost, "field 'mCost'", TextView.class);
-    activity.mBikeNo = ViewFinder.findRequiredViewAsType(source, R.id.bike_no, "field 'mBikeNo'", TextView.class);
-    activity.mDuration = ViewFinder.findRequiredViewAsType(source, R.id.duration, "field 'mDuration'", VerticalLabelView.class);
-    activity.mDistance = ViewFinder.findRequiredViewAsType(source, R.id.distance, "field 'mDistance'", VerticalLabelView.class);
-    activity.mCalorie = ViewFinder.findRequiredViewAsType(source, R.id.calorie, "field 'mCalorie'", VerticalLabelView.class);
-    activity.mMapContainer = ViewFinder.findRequiredViewAsType(source, R.id.map_container, "field 'mMapContainer'", FrameLayout.class);
+    activity.mIcon = Utils.findRequiredViewAsType(source, R.id.user_icon, "field 'mIcon'", CircleImageView.class);
+    activity.mNickName = Utils.findRequiredViewAsType(source, R.id.user_nickname, "field 'mNickName'", TextView.class);
+    activity.mStartTime = Utils.findRequiredViewAsType(source, R.id.trip_start_time, "field 'mStartTime'", TextView.class);
+    activity.mCost = Utils.findRequiredViewAsType(source, R.id.trip_cost, "field 'mCost'", TextView.class);
+    activity.mBikeNo = Utils.findRequiredViewAsType(source, R.id.bike_no, "field 'mBikeNo'", TextView.class);
+    activity.mDuration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'mDuration'", VerticalLabelView.class);
+    activity.mDistance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'mDistance'", VerticalLabelView.class);
+    activity.mCalorie = Utils.findRequiredViewAsType(source, R.id.calorie, "field 'mCalorie'", VerticalLabelView.class);
+    activity.mMapContainer = Utils.findRequiredViewAsType(source, R.id.map_container, "field 'mMapContainer'", FrameLayout.class);
   }
 
   @Override

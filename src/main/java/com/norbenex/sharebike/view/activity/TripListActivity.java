@@ -53,7 +53,7 @@ public class TripListActivity extends BaseMvpActivity<TripListPresenter> impleme
     }
 
     @Override
-    public RideView getView() {
+    public RideView getMvpView() {
         return this;
     }
 
@@ -100,7 +100,7 @@ public class TripListActivity extends BaseMvpActivity<TripListPresenter> impleme
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -134,7 +134,7 @@ public class TripListActivity extends BaseMvpActivity<TripListPresenter> impleme
     }
 
     @Override
-    public String resolveString(int resId) {
+    public String getString2(int resId) {
         return getString(resId);
     }
 

@@ -21,9 +21,9 @@ import com.norbenex.sharebike.widget.BTUnlockView;
 import com.norbenex.sharebike.widget.TitleSecondaryView;
 import com.norbenex.sharebike.widget.UnlockPWDView;
 
-import unnamed.ContextCompat;
 import unnamed.RideView;
 import unnamed.UnlockContract;
+import android.support.v4.content.ContextCompat;
 
 /**
  * 开锁页面
@@ -55,11 +55,11 @@ public class UnlockActivity extends BaseMvpActivity<UnLockPresenter> implements 
 
     @Override
     public void showSecurityDialog(String msg) {
-        getViewHelper().showSecurityDialog(getContext(),msg);
+        getViewHelper().showSecurityDialog(getContext2(),msg);
     }
 
     @Override
-    public RideView getView() {
+    public RideView getMvpView() {
         return this;
     }
 
@@ -69,7 +69,7 @@ public class UnlockActivity extends BaseMvpActivity<UnLockPresenter> implements 
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -89,7 +89,7 @@ public class UnlockActivity extends BaseMvpActivity<UnLockPresenter> implements 
     }
 
     @Override
-    public String resolveString(int resId) {
+    public String getString2(int resId) {
         return getString(resId);
     }
 

@@ -21,13 +21,13 @@ import java.io.File;
 
 import unnamed.AppLogger;
 import unnamed.ColorUtils;
-import unnamed.ContextCompat;
 import unnamed.FileUtils;
-import unnamed.ImageLoader;
 import unnamed.RideView;
 import unnamed.TimerContract;
 import unnamed.UriUtils;
 import unnamed.UserManager;
+import android.support.v4.content.ContextCompat;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Profile screen. It shows the nickname, phone, real name, certification state and avatar, opens
@@ -93,7 +93,7 @@ public class UserDetailActivity extends BaseMvpActivity<UserDetailPresenter> imp
         if (user == null) {
             return;
         }
-        mNickName.setText(ColorUtils.formatNickName(this,user.getNickName()));
+        mNickName.setText(ColorUtils.getNickname(this,user.getNickName()));
     }
 
     private void showPhone(User user) {
@@ -117,7 +117,7 @@ public class UserDetailActivity extends BaseMvpActivity<UserDetailPresenter> imp
     }
 
     @Override
-    public RideView getView() {
+    public RideView getMvpView() {
         return this;
     }
 
@@ -127,7 +127,7 @@ public class UserDetailActivity extends BaseMvpActivity<UserDetailPresenter> imp
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -155,7 +155,7 @@ public class UserDetailActivity extends BaseMvpActivity<UserDetailPresenter> imp
     }
 
     @Override
-    public String resolveString(int messageId) {
+    public String getString2(int messageId) {
         return getString(messageId);
     }
 
@@ -167,17 +167,17 @@ public class UserDetailActivity extends BaseMvpActivity<UserDetailPresenter> imp
 
     @OnClick(R.id.nick_name_layout)
     void onNickNameClick() {
-        viewHelper.openNickNameEditor(this,REQUEST_CODE_NICK_NAME);
+        viewHelper.openModifyNickName(this,REQUEST_CODE_NICK_NAME);
     }
 
     @OnClick(R.id.telephone_layout)
     void onTelephoneClick() {
-        viewHelper.openTelephoneEditor(this,REQUEST_CODE_TELEPHONE_NUM);
+        viewHelper.openModifyTelephone(this,REQUEST_CODE_TELEPHONE_NUM);
     }
 
     @OnClick(R.id.header_icon)
     void onIconClick() {
-        viewHelper.openImagePicker(this,REQUEST_CODE_HEADER_ICON);
+        viewHelper.openSelectIconWithSize(this,REQUEST_CODE_HEADER_ICON);
     }
 
     /**

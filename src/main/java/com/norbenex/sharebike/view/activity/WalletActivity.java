@@ -21,9 +21,9 @@ import com.norbenex.sharebike.widget.ProgressDialog;
 import com.norbenex.sharebike.widget.TitleSecondaryView;
 
 import unnamed.ColorUtils;
-import unnamed.ContextCompat;
 import unnamed.ProgressContract;
 import unnamed.RideView;
+import android.support.v4.content.ContextCompat;
 
 /**
  * 钱包界面
@@ -67,7 +67,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
     }
 
     @Override
-    public RideView getView() {
+    public RideView getMvpView() {
         return this;
     }
 
@@ -77,7 +77,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
     }
 
     @Override
-    public Context getContext() {
+    public Context getContext2() {
         return this;
     }
 
@@ -102,7 +102,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
     }
 
     @Override
-    public String resolveString(int id) {
+    public String getString2(int id) {
         return getString(id);
     }
 
@@ -124,7 +124,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
     @Override
     public void startAnimation() {
         // Opens the refund screen and closes the wallet.
-        getViewHelper().navigateToRefund(this, REQUEST_CODE_RECHARGE);
+        getViewHelper().openCertification(this, REQUEST_CODE_RECHARGE);
         finish();
     }
 
@@ -148,7 +148,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
     @Override
     public void clearAnimation() {
         // Shows the refund-submitted screen and closes the wallet.
-        getViewHelper().showRefundSubmitted(this, getString(R.string.refund_cash_submit_title));
+        getViewHelper().openRefundSubmit(this, getString(R.string.refund_cash_submit_title));
         finish();
     }
 
@@ -163,7 +163,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
 
     @OnClick(R.id.recharge_btn)
     void onRechargeClick() {
-        getViewHelper().navigateToRecharge(this, REQUEST_CODE_RECHARGE);
+        getViewHelper().openRecharge(this, REQUEST_CODE_RECHARGE);
     }
 
     @OnClick(R.id.refund_balance_text)
@@ -174,7 +174,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
         if (balance == 0f) {
             showToast(getString(R.string.balance_is_null));
         } else {
-            getViewHelper().navigateToRefundBalance(this,getPresenter().getBalance());
+            getViewHelper().openRefundBalance(this,getPresenter().getBalance());
         }
     }
 
@@ -187,7 +187,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
         mTitleView.setRightBtnListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getViewHelper().openBalanceDetail(WalletActivity.this);
+                getViewHelper().openBillList(WalletActivity.this);
             }
         });
 

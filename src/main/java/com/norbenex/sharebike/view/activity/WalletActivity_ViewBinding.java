@@ -8,9 +8,9 @@ import butterknife.Unbinder;
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.HorizontalLabelView;
 import com.norbenex.sharebike.widget.TitleSecondaryView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the views of activity_wallet and routes clicks on the cash row, the refund tip and the
@@ -24,36 +24,36 @@ public class WalletActivity_ViewBinding implements Unbinder {
 
     public WalletActivity_ViewBinding(final WalletActivity target, View view){
         this.target = target;
-        target.mBalanceView = ViewFinder.findRequiredViewAsType(view,R.id.total_balance_text,"field 'mBalanceView'",TextView.class);
+        target.mBalanceView = Utils.findRequiredViewAsType(view,R.id.total_balance_text,"field 'mBalanceView'",TextView.class);
 
         // cash_view and refund_balance_text are both fields and click targets. Each is found once,
         // cast to its field type and given a listener.
-        View view1 = ViewFinder.findRequiredView(view,R.id.cash_view,"field 'mCashView' and method 'onCashClick'");
-        target.mCashView = ViewFinder.castRequiredView(view1,R.id.cash_view,"field 'mCashView'",HorizontalLabelView.class);
+        View view1 = Utils.findRequiredView(view,R.id.cash_view,"field 'mCashView' and method 'onCashClick'");
+        target.mCashView = Utils.castView(view1,R.id.cash_view,"field 'mCashView'",HorizontalLabelView.class);
         this.cashView = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onCashClick();
             }
         });
 
-        view1 = ViewFinder.findRequiredView(view,R.id.refund_balance_text,"field 'mRefundBalanceTip' and method 'onBalanceClick'");
-        target.mRefundBalanceTip = ViewFinder.castRequiredView(view1,R.id.refund_balance_text,"field 'mRefundBalanceTip'",TextView.class);
+        view1 = Utils.findRequiredView(view,R.id.refund_balance_text,"field 'mRefundBalanceTip' and method 'onBalanceClick'");
+        target.mRefundBalanceTip = Utils.castView(view1,R.id.refund_balance_text,"field 'mRefundBalanceTip'",TextView.class);
         this.refundBalanceView = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onBalanceClick();
             }
         });
-        target.mTitleView = ViewFinder.findRequiredViewAsType(view,R.id.title_view,"field 'mTitleView'", TitleSecondaryView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(view,R.id.title_view,"field 'mTitleView'", TitleSecondaryView.class);
 
         // recharge_btn has no activity field. Only its listener is set, and its reference is kept
         // in rechargeButton.
-        view1 = ViewFinder.findRequiredView(view,R.id.recharge_btn,"method 'onRechargeClick'");
+        view1 = Utils.findRequiredView(view,R.id.recharge_btn,"method 'onRechargeClick'");
         this.rechargeButton = view1;
-        view1.setOnClickListener(new ViewClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onRechargeClick();

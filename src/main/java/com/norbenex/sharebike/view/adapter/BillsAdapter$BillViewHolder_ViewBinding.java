@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Wires BillViewHolder's view fields from its row view, one instance per holder.
@@ -19,11 +19,11 @@ public class BillsAdapter$BillViewHolder_ViewBinding implements Unbinder {
   public BillsAdapter$BillViewHolder_ViewBinding(BillsAdapter.BillViewHolder target, View source) {
     this.target = target;
 
-    target.mBillType = ViewFinder.findViewAsType(source, R.id.bill_type_image, "field 'mBillType'", ImageView.class);
-    target.mBillTitle = ViewFinder.findViewAsType(source, R.id.bill_title, "field 'mBillTitle'", TextView.class);
-    target.mBillAmount = ViewFinder.findViewAsType(source, R.id.bill_amount, "field 'mBillAmount'", TextView.class);
-    target.mBillDate = ViewFinder.findViewAsType(source, R.id.bill_date, "field 'mBillDate'", TextView.class);
-    target.mBillDesc = ViewFinder.findViewAsType(source, R.id.bill_desc, "field 'mBillDesc'", TextView.class);
+    target.mBillType = Utils.findRequiredViewAsType(source, R.id.bill_type_image, "field 'mBillType'", ImageView.class);
+    target.mBillTitle = Utils.findRequiredViewAsType(source, R.id.bill_title, "field 'mBillTitle'", TextView.class);
+    target.mBillAmount = Utils.findRequiredViewAsType(source, R.id.bill_amount, "field 'mBillAmount'", TextView.class);
+    target.mBillDate = Utils.findRequiredViewAsType(source, R.id.bill_date, "field 'mBillDate'", TextView.class);
+    target.mBillDesc = Utils.findRequiredViewAsType(source, R.id.bill_desc, "field 'mBillDesc'", TextView.class);
   }
 
   @Override

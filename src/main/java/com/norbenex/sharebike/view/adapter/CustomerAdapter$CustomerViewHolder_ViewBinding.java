@@ -7,8 +7,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Fills CustomerViewHolder's title and image fields from the row view.
@@ -20,8 +20,8 @@ public class CustomerAdapter$CustomerViewHolder_ViewBinding implements Unbinder 
       CustomerAdapter.CustomerViewHolder target, View source) {
     this.target = target;
 
-    target.mTitle = ViewFinder.findViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
-    target.mImage = ViewFinder.findViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+    target.mImage = Utils.findRequiredViewAsType(source, R.id.image, "field 'mImage'", ImageView.class);
   }
 
   @Override

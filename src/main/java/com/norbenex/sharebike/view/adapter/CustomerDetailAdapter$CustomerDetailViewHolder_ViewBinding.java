@@ -6,8 +6,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Looks up the single description TextView of a detail row.
@@ -19,7 +19,7 @@ public class CustomerDetailAdapter$CustomerDetailViewHolder_ViewBinding implemen
       CustomerDetailAdapter.CustomerDetailViewHolder target, View source) {
     this.target = target;
 
-    target.mDescText = ViewFinder.findViewAsType(source, R.id.desc_text, "field 'mDescText'", TextView.class);
+    target.mDescText = Utils.findRequiredViewAsType(source, R.id.desc_text, "field 'mDescText'", TextView.class);
   }
 
   @Override

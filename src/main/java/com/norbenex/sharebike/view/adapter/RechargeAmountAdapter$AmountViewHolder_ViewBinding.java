@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
 
-import unnamed.ContextCompat;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Besides the TextView, it resolves the two colours and the label string once per holder from the
@@ -23,7 +23,7 @@ public class RechargeAmountAdapter$AmountViewHolder_ViewBinding implements Unbin
       RechargeAmountAdapter.AmountViewHolder target, View source) {
     this.target = target;
 
-    target.mAmount = ViewFinder.findViewAsType(source, R.id.amount, "field 'mAmount'", TextView.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmount'", TextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     target.color_white = ContextCompat.getColor(context, R.color.color_white);

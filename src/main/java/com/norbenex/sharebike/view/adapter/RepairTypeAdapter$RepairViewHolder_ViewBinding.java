@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
 
-import unnamed.ContextCompat;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Binds the row TextView and resolves the white and 333333 colours from the row's context.
@@ -21,7 +21,7 @@ public class RepairTypeAdapter$RepairViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.mAmount = ViewFinder.findViewAsType(source, R.id.amount, "field 'mAmount'", TextView.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, R.id.amount, "field 'mAmount'", TextView.class);
     Context context = source.getContext();
     target.color_white = ContextCompat.getColor(context, R.color.color_white);
     target.color_333333 = ContextCompat.getColor(context, R.color.color_333333);

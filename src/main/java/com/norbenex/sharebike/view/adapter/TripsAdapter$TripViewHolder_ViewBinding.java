@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.VerticalLabelView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Fills the TextView and VerticalLabelView fields of a trip row and loads the cost label string
@@ -22,11 +22,11 @@ public class TripsAdapter$TripViewHolder_ViewBinding implements Unbinder {
   public TripsAdapter$TripViewHolder_ViewBinding(TripsAdapter.TripViewHolder target, View source) {
     this.target = target;
 
-    target.tripStartTime = ViewFinder.findViewAsType(source, R.id.start_time, "field 'tripStartTime'", TextView.class);
-    target.tripCost = ViewFinder.findViewAsType(source, R.id.cost, "field 'tripCost'", TextView.class);
-    target.bikeNoLabel = ViewFinder.findViewAsType(source, R.id.bike_no, "field 'bikeNoLabel'", VerticalLabelView.class);
-    target.tripDuration = ViewFinder.findViewAsType(source, R.id.duration, "field 'tripDuration'", VerticalLabelView.class);
-    target.tripDistance = ViewFinder.findViewAsType(source, R.id.distance, "field 'tripDistance'", VerticalLabelView.class);
+    target.tripStartTime = Utils.findRequiredViewAsType(source, R.id.start_time, "field 'tripStartTime'", TextView.class);
+    target.tripCost = Utils.findRequiredViewAsType(source, R.id.cost, "field 'tripCost'", TextView.class);
+    target.bikeNoLabel = Utils.findRequiredViewAsType(source, R.id.bike_no, "field 'bikeNoLabel'", VerticalLabelView.class);
+    target.tripDuration = Utils.findRequiredViewAsType(source, R.id.duration, "field 'tripDuration'", VerticalLabelView.class);
+    target.tripDistance = Utils.findRequiredViewAsType(source, R.id.distance, "field 'tripDistance'", VerticalLabelView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     // Read from the row view's resources, so it follows that context's locale.

@@ -6,7 +6,7 @@ import com.norbenex.mvp.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ActivityNavigator2;
-import unnamed.ActivityStackManager;
+import unnamed.ActivityHolder;
 
 public abstract class BaseAppCompatActivity extends BaseActivity {
 	
@@ -18,7 +18,7 @@ public abstract class BaseAppCompatActivity extends BaseActivity {
 		viewHelper = new ActivityNavigator2();
 		super.initialize();
 		// Paired with removeActivity in onDestroy.
-		ActivityStackManager.getInstance().addActivity(this);
+		ActivityHolder.getInstance().addActivity(this);
 		if (isButterKnifeEnabled()) {
 			ButterKnife.bind(this);
 		}
@@ -33,9 +33,9 @@ public abstract class BaseAppCompatActivity extends BaseActivity {
 	}
 
 	@Override 
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
-		ActivityStackManager.getInstance().removeActivity(this);
+		ActivityHolder.getInstance().removeActivity(this);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.norbenex.mvp.MvpBaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ActivityNavigator2;
-import unnamed.ActivityStackManager;
+import unnamed.ActivityHolder;
 import unnamed.BasePresenter;
 
 public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpBaseActivity<P> {
@@ -22,7 +22,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpBaseAc
         viewHelper = new ActivityNavigator2();
         super.initialize();
         // Registered here and removed in onDestroy.
-        ActivityStackManager.getInstance().addActivity(this);
+        ActivityHolder.getInstance().addActivity(this);
         if (isButterKnifeEnabled()) {
             ButterKnife.bind(this);
         }
@@ -37,9 +37,9 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpBaseAc
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
-        ActivityStackManager.getInstance().removeActivity(this);
+        ActivityHolder.getInstance().removeActivity(this);
     }
 
     /**
@@ -67,13 +67,13 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends MvpBaseAc
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }

@@ -102,7 +102,7 @@ public class CashFragment extends BaseMvpFragment<CashPresenter>
 
     @Override
     public void showCash(float cash) {
-        mCashText.setText(ColorUtils.format(cash, "###.##"));
+        mCashText.setText(ColorUtils.formatNumber(cash, "###.##"));
     }
 
     @Override

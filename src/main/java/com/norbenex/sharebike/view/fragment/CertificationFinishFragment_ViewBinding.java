@@ -6,9 +6,9 @@ import android.widget.Button;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 public class CertificationFinishFragment_ViewBinding implements Unbinder {
   private CertificationFinishFragment target;
@@ -21,14 +21,26 @@ public class CertificationFinishFragment_ViewBinding implements Unbinder {
 
     View view;
     // One lookup serves both the field and the click; castView types it as a Button for mOkBtn.
-    view = ViewFinder.findRequiredView(source, R.id.ok_btn, "field 'mOkBtn' and method 'onBtnClick'");
-    target.mOkBtn = ViewFinder.castView(view, R.id.ok_btn, "field 'mOkBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.ok_btn, "field 'mOkBtn' and method 'onBtnClick'");
+    target.mOkBtn = Utils.castView(view, R.id.ok_btn, "field 'mOkBtn'", Button.class);
     okButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBtnClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    CertificationFinishFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mOkBtn = null;
+
+    okButton.setOnClickListener(null);
+    okButton = null;
   }
 }

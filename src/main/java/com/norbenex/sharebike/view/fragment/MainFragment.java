@@ -37,12 +37,12 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.AppLogger;
 import unnamed.ColorUtils;
-import unnamed.ContextCompat;
 import unnamed.DurationFormatter;
 import unnamed.FragmentTransaction;
 import unnamed.MainContract;
 import unnamed.MapManager;
 import unnamed.RideView;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Home map screen. It hosts the map, the scan and pause buttons and the live ride panel, and
@@ -221,7 +221,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
     private final int RC_CAMERA_AND_LOCATION = 1;
     @AfterPermissionGranted(RC_CAMERA_AND_LOCATION)
     private void cameraAndGpsTask() {
-        AppLogger.log("MainFragment", "request cameraAndGpsTask");
+        AppLogger.logDebugMessage("MainFragment", "request cameraAndGpsTask");
         String[] perms = {Manifest.permission.CAMERA};
         if (EasyPermissions.hasPermissions(getContext(), perms)) {
             //开始扫描二维码
@@ -234,7 +234,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        AppLogger.log("MainFragment", "onRequestPermissionsResult requestCode:" + requestCode);
+        AppLogger.logDebugMessage("MainFragment", "onRequestPermissionsResult requestCode:" + requestCode);
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forwarding to EasyPermissions is what triggers onPermissionsDenied and the annotated
         // rerun of cameraAndGpsTask.
@@ -303,7 +303,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
 
     @Override
     public void showOpenGpsDialog() {
-        AppLogger.log("MainFragment", "showOpenGpsDialog");
+        AppLogger.logDebugMessage("MainFragment", "showOpenGpsDialog");
         final CommonDialog.Builder builder = new CommonDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setContent(R.string.gps_open_message);
@@ -530,14 +530,14 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
     public void updateSportView(long tripTime, float speed, float consume, int estimateFee) {
         String time = DurationFormatter.format(tripTime);
         mRealTimeSportView.setValues(time,
-                ColorUtils.format(speed,"###.##"),
-                ColorUtils.format(consume,"###.#"),
+                ColorUtils.formatNumber(speed,"###.##"),
+                ColorUtils.formatNumber(consume,"###.#"),
                 getString(R.string.estimate_cost, estimateFee));
     }
 
     @Override
     public void stopSport(TripInfo tripInfo, float remainningCash) {
-        AppLogger.log("MainFragment", "stopSport");
+        AppLogger.logDebugMessage("MainFragment", "stopSport");
         // The map screen returns to its idle layout before the stop-cycling screen opens.
         resetStatus();
         viewHelper.openStopCycling(getContext(), tripInfo, remainningCash);
@@ -553,7 +553,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
      * the host gets onResumeRequested.
      */
     private void resetStatus() {
-        AppLogger.log("MainFragment", "reset default status");
+        AppLogger.logDebugMessage("MainFragment", "reset default status");
         getPresenter().updateLockState();
         setCenterMarkerVisibility(View.VISIBLE);
         setScanButtonText(getString(R.string.scanner_qrcode));
@@ -583,7 +583,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
     private final int RIDE_REQ_CODE = 2;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AppLogger.log("MainFragment", "onActivityResult, requestCode:" + requestCode);
+        AppLogger.logDebugMessage("MainFragment", "onActivityResult, requestCode:" + requestCode);
         // For RIDE_REQ_CODE only RESULT_OK acts, and nothing is passed to super. Other codes go to
         // super unchanged.
         if (requestCode == RIDE_REQ_CODE){

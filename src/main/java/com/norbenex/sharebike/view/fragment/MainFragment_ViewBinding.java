@@ -11,9 +11,9 @@ import butterknife.Unbinder;
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.RealTimeSportView;
 import com.norbenex.sharebike.widget.TopView;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds MainFragment's view fields and click handlers from the inflated source view. unbind()
@@ -35,63 +35,63 @@ public class MainFragment_ViewBinding implements Unbinder {
     public MainFragment_ViewBinding(MainFragment target, View source) {
         this.target = target;
 
-        target.mMapContainer = ViewFinder.findViewAsType(source, R.id.container_view_id, "field 'mMapContainer'", FrameLayout.class);
-        View view = ViewFinder.findView(source, R.id.scanner_code_btn, "field 'mScannerCodeBtn' and method 'onScannerQRCodeClick'");
-        target.mScannerCodeBtn = ViewFinder.castView(view, R.id.scanner_code_btn, "field 'mScannerCodeBtn'", Button.class);
+        target.mMapContainer = Utils.findRequiredViewAsType(source, R.id.container_view_id, "field 'mMapContainer'", FrameLayout.class);
+        View view = Utils.findRequiredView(source, R.id.scanner_code_btn, "field 'mScannerCodeBtn' and method 'onScannerQRCodeClick'");
+        target.mScannerCodeBtn = Utils.castView(view, R.id.scanner_code_btn, "field 'mScannerCodeBtn'", Button.class);
         scannerCodeView = view;
-        scannerCodeView.setOnClickListener(new ViewClickListener() {
+        scannerCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onScannerQRCodeClick();
             }
         });
-        view = ViewFinder.findView(source, R.id.pause_sport_btn, "field 'mPauseSportBtn' and method 'onPauseClick'");
-        target.mPauseSportBtn = ViewFinder.castView(view, R.id.pause_sport_btn, "field 'mPauseSportBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.pause_sport_btn, "field 'mPauseSportBtn' and method 'onPauseClick'");
+        target.mPauseSportBtn = Utils.castView(view, R.id.pause_sport_btn, "field 'mPauseSportBtn'", Button.class);
         pauseSportView = view;
-        pauseSportView.setOnClickListener(new ViewClickListener() {
+        pauseSportView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onPauseClick();
             }
         });
-        view = ViewFinder.findView(source, R.id.customer_btn, "field 'mCustomerBtn' and method 'onCustomerClick'");
-        target.mCustomerBtn = ViewFinder.castView(view, R.id.customer_btn, "field 'mCustomerBtn'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.customer_btn, "field 'mCustomerBtn' and method 'onCustomerClick'");
+        target.mCustomerBtn = Utils.castView(view, R.id.customer_btn, "field 'mCustomerBtn'", ImageButton.class);
         customerView = view;
-        customerView.setOnClickListener(new ViewClickListener() {
+        customerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onCustomerClick();
             }
         });
-        view = ViewFinder.findView(source, R.id.top_view, "field 'mTopView' and method 'onTopViewClick'");
-        target.mTopView = ViewFinder.castView(view, R.id.top_view, "field 'mTopView'", TopView.class);
+        view = Utils.findRequiredView(source, R.id.top_view, "field 'mTopView' and method 'onTopViewClick'");
+        target.mTopView = Utils.castView(view, R.id.top_view, "field 'mTopView'", TopView.class);
         topView = view;
-        topView.setOnClickListener(new ViewClickListener() {
+        topView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onTopViewClick();
             }
         });
         // These three views are only assigned and get no listener, so unbind() just nulls them.
-        target.mRealTimeSportView = ViewFinder.findViewAsType(source, R.id.real_time_sport_view, "field 'mRealTimeSportView'", RealTimeSportView.class);
-        target.mCenterMarker = ViewFinder.findViewAsType(source, R.id.center_marker, "field 'mCenterMarker'", ImageView.class);
-        target.mRefreshNearBike = ViewFinder.findViewAsType(source, R.id.refresh_near_bike, "field 'mRefreshNearBike'", ImageView.class);
+        target.mRealTimeSportView = Utils.findRequiredViewAsType(source, R.id.real_time_sport_view, "field 'mRealTimeSportView'", RealTimeSportView.class);
+        target.mCenterMarker = Utils.findRequiredViewAsType(source, R.id.center_marker, "field 'mCenterMarker'", ImageView.class);
+        target.mRefreshNearBike = Utils.findRequiredViewAsType(source, R.id.refresh_near_bike, "field 'mRefreshNearBike'", ImageView.class);
         // The re-locate and refresh-near-bike views are bound only for their clicks and have no
         // field in the target. R.id.refresh_near_bike_view is a different view from
         // mRefreshNearBike (R.id.refresh_near_bike).
-        view = ViewFinder.findView(source, R.id.re_locate_btn, "method 'onReLocateClick'");
+        view = Utils.findRequiredView(source, R.id.re_locate_btn, "method 'onReLocateClick'");
         reLocateView = view;
-        reLocateView.setOnClickListener(new ViewClickListener() {
+        reLocateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onReLocateClick();
             }
         });
-        view = ViewFinder.findView(source, R.id.refresh_near_bike_view, "method 'refreshNearBike'");
+        view = Utils.findRequiredView(source, R.id.refresh_near_bike_view, "method 'refreshNearBike'");
         refreshNearBikeView = view;
-        refreshNearBikeView.setOnClickListener(new ViewClickListener() {
+        refreshNearBikeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.refreshNearBike();
             }
         });

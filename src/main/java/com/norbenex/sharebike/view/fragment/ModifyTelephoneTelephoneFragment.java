@@ -19,7 +19,7 @@ import unnamed.FragmentHelper;
 import unnamed.ModifyTelephoneContract;
 import unnamed.ModifyTelephoneListener;
 import unnamed.RideView;
-import unnamed.ef;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Phone-change step that hosts a VerifyCodeFragment as a child. It mirrors the child's input
@@ -171,13 +171,13 @@ public class ModifyTelephoneTelephoneFragment extends BaseMvpFragment<ModifyTele
     public void enableOkButton(){
         mOkBtn.setEnabled(true);
         mOkBtn.setBackgroundResource(R.drawable.button_enable_bg);
-        mOkBtn.setTextColor(ef.c(getContext(), R.color.color_white));
+        mOkBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_white));
     }
 
     public void disableOkButton(){
         mOkBtn.setEnabled(false);
         mOkBtn.setBackgroundResource(R.drawable.button_disable_bg);
-        mOkBtn.setTextColor(ef.c(getContext(), R.color.color_999999));
+        mOkBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.Button;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds mOkBtn and routes its clicks to onOkBtnClick(). unbind() reverses both.
@@ -20,12 +20,12 @@ public class ModifyTelephoneTelephoneFragment_ViewBinding implements Unbinder {
     public ModifyTelephoneTelephoneFragment_ViewBinding(ModifyTelephoneTelephoneFragment target, View source) {
         this.target = target;
 
-        View view = ViewFinder.findView(source, R.id.ok_btn, "field 'mOkBtn' and method 'onOkBtnClick'");
-        target.mOkBtn = ViewFinder.castView(view, R.id.ok_btn, "field 'mOkBtn'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.ok_btn, "field 'mOkBtn' and method 'onOkBtnClick'");
+        target.mOkBtn = Utils.castView(view, R.id.ok_btn, "field 'mOkBtn'", Button.class);
         okButtonView = view;
-        okButtonView.setOnClickListener(new ViewClickListener() {
+        okButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onOkBtnClick();
             }
         });

@@ -6,9 +6,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the current-number text and routes OK clicks to onBtnClick(). The OK button has no field
@@ -21,12 +21,12 @@ public class ModifyTelephoneTipFragment_ViewBinding implements Unbinder {
     public ModifyTelephoneTipFragment_ViewBinding(ModifyTelephoneTipFragment target, View source) {
         this.target = target;
 
-        target.mCurTelephoneText = ViewFinder.findViewAsType(source, R.id.current_telephone_text, "field 'mCurTelephoneText'", TextView.class);
-        View view = ViewFinder.findView(source, R.id.ok_btn, "method 'onBtnClick'");
+        target.mCurTelephoneText = Utils.findRequiredViewAsType(source, R.id.current_telephone_text, "field 'mCurTelephoneText'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.ok_btn, "method 'onBtnClick'");
         okButtonView = view;
-        okButtonView.setOnClickListener(new ViewClickListener() {
+        okButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onBtnClick();
             }
         });

@@ -18,7 +18,7 @@ import com.norbenex.sharebike.widget.ProgressDialog;
 import unnamed.RealNameContract;
 import unnamed.RealNameListener;
 import unnamed.RideView;
-import unnamed.ef;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Collects a real name and an ID number, lets the presenter check each edit and submit them, and
@@ -118,14 +118,14 @@ public class RealNameFragment extends BaseMvpFragment<RealNamePresenter> impleme
         // same three properties.
         mOkBtn.setEnabled(true);
         mOkBtn.setBackgroundResource(R.drawable.button_enable_bg);
-        mOkBtn.setTextColor(ef.c(getContext(), R.color.color_white));
+        mOkBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_white));
     }
 
     @Override
     public void disableOkButton() {
         mOkBtn.setEnabled(false);
         mOkBtn.setBackgroundResource(R.drawable.button_disable_bg);
-        mOkBtn.setTextColor(ef.c(getContext(), R.color.color_999999));
+        mOkBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
     }
 
     @Override

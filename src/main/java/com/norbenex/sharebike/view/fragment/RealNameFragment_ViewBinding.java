@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires both EditTexts to text watchers and the OK button to a click listener. Each watcher is
@@ -29,8 +29,8 @@ public class RealNameFragment_ViewBinding implements Unbinder {
     public RealNameFragment_ViewBinding(RealNameFragment target, View source) {
         this.target = target;
 
-        View view = ViewFinder.findView(source, R.id.real_name_text, "field 'mNameEdit' and method 'onPhoneNumTextChanged'");
-        target.mNameEdit = ViewFinder.castView(view, R.id.real_name_text, "field 'mNameEdit'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.real_name_text, "field 'mNameEdit' and method 'onPhoneNumTextChanged'");
+        target.mNameEdit = Utils.castView(view, R.id.real_name_text, "field 'mNameEdit'", EditText.class);
         nameTextView = view;
         // Only afterTextChanged forwards, handing the handler the complete Editable after each
         // edit. The other two callbacks stay empty.
@@ -50,8 +50,8 @@ public class RealNameFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(nameTextWatcher);
         // The ID field uses the same watcher pattern and forwards to onVerifyCodeTextChanged().
-        view = ViewFinder.findView(source, R.id.id_text, "field 'mIdText' and method 'onVerifyCodeTextChanged'");
-        target.mIdText = ViewFinder.castView(view, R.id.id_text, "field 'mIdText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.id_text, "field 'mIdText' and method 'onVerifyCodeTextChanged'");
+        target.mIdText = Utils.castView(view, R.id.id_text, "field 'mIdText'", EditText.class);
         idTextView = view;
         idTextWatcher = new TextWatcher() {
             @Override
@@ -68,12 +68,12 @@ public class RealNameFragment_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(idTextWatcher);
-        view = ViewFinder.findView(source, R.id.ok_btn, "field 'mOkBtn' and method 'onOkBtnClick'");
-        target.mOkBtn = ViewFinder.castView(view, R.id.ok_btn, "field 'mOkBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.ok_btn, "field 'mOkBtn' and method 'onOkBtnClick'");
+        target.mOkBtn = Utils.castView(view, R.id.ok_btn, "field 'mOkBtn'", Button.class);
         okButtonView = view;
-        okButtonView.setOnClickListener(new ViewClickListener() {
+        okButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onOkBtnClick();
             }
         });

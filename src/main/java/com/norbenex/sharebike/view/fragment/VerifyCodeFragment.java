@@ -21,7 +21,7 @@ import com.norbenex.sharebike.view.base.BaseMvpFragment;
 
 import unnamed.RideView;
 import unnamed.VerifyCodeContract;
-import unnamed.ef;
+import android.support.v4.content.ContextCompat;
 
 /**
  * Phone-number and verification-code input used both in the phone-change flow and for login. It
@@ -197,7 +197,7 @@ public class VerifyCodeFragment extends BaseMvpFragment<VerifyCodePresenter> imp
     public void disableVerifyCodeButton() {
         mVerifyCodeBtn.setEnabled(false);
         mVerifyCodeBtn.setBackgroundResource(R.drawable.button_disable_bg);
-        mVerifyCodeBtn.setTextColor(ef.c(getContext(), R.color.color_999999));
+        mVerifyCodeBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_999999));
     }
 
     @Override
@@ -206,7 +206,7 @@ public class VerifyCodeFragment extends BaseMvpFragment<VerifyCodePresenter> imp
         // Enabling also restores the default label, which clears any countdown text.
         mVerifyCodeBtn.setText(R.string.login_get_verifycode_label);
         mVerifyCodeBtn.setBackgroundResource(R.drawable.button_enable_bg);
-        mVerifyCodeBtn.setTextColor(ef.c(getContext(), R.color.color_white));
+        mVerifyCodeBtn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_white));
     }
 
     // A status of 1 means the countdown is still running.

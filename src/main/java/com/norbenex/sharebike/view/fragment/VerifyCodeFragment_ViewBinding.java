@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.norbenex.sharebike.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the phone field, code button and code field. Each text field's watcher is kept in a field
@@ -29,8 +29,8 @@ public class VerifyCodeFragment_ViewBinding implements Unbinder {
     public VerifyCodeFragment_ViewBinding(VerifyCodeFragment target, View source) {
         this.target = target;
 
-        View view = ViewFinder.findView(source, R.id.telephone_text, "field 'mTelephoneText' and method 'onPhoneNumTextChanged'");
-        target.mTelephoneText = ViewFinder.castView(view, R.id.telephone_text, "field 'mTelephoneText'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.telephone_text, "field 'mTelephoneText' and method 'onPhoneNumTextChanged'");
+        target.mTelephoneText = Utils.castView(view, R.id.telephone_text, "field 'mTelephoneText'", EditText.class);
         telephoneTextView = view;
         // Only afterTextChanged forwards, passing the complete Editable after each change. The
         // other two callbacks stay empty.
@@ -50,18 +50,18 @@ public class VerifyCodeFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(telephoneTextWatcher);
         // Clicks on the code button go to onVerifyBtnClick().
-        view = ViewFinder.findView(source, R.id.verifycode_btn, "field 'mVerifyCodeBtn' and method 'onVerifyBtnClick'");
-        target.mVerifyCodeBtn = ViewFinder.castView(view, R.id.verifycode_btn, "field 'mVerifyCodeBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.verifycode_btn, "field 'mVerifyCodeBtn' and method 'onVerifyBtnClick'");
+        target.mVerifyCodeBtn = Utils.castView(view, R.id.verifycode_btn, "field 'mVerifyCodeBtn'", Button.class);
         verifyCodeButtonView = view;
-        verifyCodeButtonView.setOnClickListener(new ViewClickListener() {
+        verifyCodeButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 target.onVerifyBtnClick();
             }
         });
         // The code field uses the same watcher pattern and forwards to onVerifyCodeTextChanged().
-        view = ViewFinder.findView(source, R.id.verifycode_text, "field 'mVerifyCodeText' and method 'onVerifyCodeTextChanged'");
-        target.mVerifyCodeText = ViewFinder.castView(view, R.id.verifycode_text, "field 'mVerifyCodeText'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.verifycode_text, "field 'mVerifyCodeText' and method 'onVerifyCodeTextChanged'");
+        target.mVerifyCodeText = Utils.castView(view, R.id.verifycode_text, "field 'mVerifyCodeText'", EditText.class);
         verifyCodeTextView = view;
         verifyCodeTextWatcher = new TextWatcher() {
             @Override
