@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.app.FragmentActivity;
 
 import com.norbenex.sharebike.metadata.TripInfo;
 import com.norbenex.sharebike.view.activity.BarCodeScannerActivity;
@@ -28,6 +29,7 @@ import com.norbenex.sharebike.view.activity.TripListActivity;
 import com.norbenex.sharebike.view.activity.UnlockActivity;
 import com.norbenex.sharebike.view.activity.UserDetailActivity;
 import com.norbenex.sharebike.view.activity.WalletActivity;
+import com.norbenex.sharebike.widget.CommonDialog;
 
 /**
  * 页面跳转类
@@ -372,6 +374,21 @@ public class ActivityNavigator2 {
             } else {
                 context.startActivity(SelectIconActivity.createIntent(context));
             }
+        }
+    }
+
+    /**
+     * A plain message dialog with the given text; either button closes it. Needs a FragmentActivity
+     * to show on, other contexts show nothing.
+     *
+     * @param context
+     * @param msg
+     */
+    public  void showSecurityDialog(Context context, String msg) {
+        if (context instanceof FragmentActivity) {
+            CommonDialog dialog = new CommonDialog.Builder(context).setCancelable(true).build();
+            dialog.setContent(msg);
+            dialog.show(((FragmentActivity) context).getSupportFragmentManager(), "security_dialog");
         }
     }
 }

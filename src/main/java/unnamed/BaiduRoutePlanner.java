@@ -105,7 +105,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 		}
 		SuggestionHolder holder = new SuggestionHolder();
 		holder.setSuggestions(suggestions);
-		this.pathStyle.onSuggestions(holder);
+		this.pathStyle.onDataReady(holder);
 	}
 	
 	@Override
@@ -193,7 +193,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 		// onGetDrivingRouteResult.
 		if (!this.routeSearch.drivingSearch(drivingRoutePlanOption)) {
 			if (this.pathStyle != null) {
-				this.pathStyle.onDistance(-1);
+				this.pathStyle.onModeChanged(-1);
 			}
 		}
 	}
@@ -385,7 +385,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 			}
 		}).start();
 		if (this.pathStyle != null) {
-			this.pathStyle.onDistance(route.getDistance());
+			this.pathStyle.onModeChanged(route.getDistance());
 		}
 	}
 
@@ -555,7 +555,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 		if (this.pathStyle == null || route == null) {
 			return;
 		}
-		this.pathStyle.onDistance(route.getDistance());
+		this.pathStyle.onModeChanged(route.getDistance());
 	}
 
 	/**
@@ -633,7 +633,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 		if (this.pathStyle == null || route == null) {
 			return;
 		}
-		this.pathStyle.onDistance(route.getDistance());
+		this.pathStyle.onModeChanged(route.getDistance());
 	}
 	
 	/**

@@ -8,6 +8,9 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.core.DefaultConfigurationFactory;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 /**
  * Names come from the generator. Files go under cacheDir, or under reserveCacheDir when cacheDir
@@ -26,17 +29,17 @@ public abstract class BaseDiskCache implements DiskCache {
     protected final File cacheDir;
 
     protected final File reserveCacheDir;
-    protected final CacheFileNameGenerator fileNameGenerator;
+    protected final FileNameGenerator fileNameGenerator;
 
     public BaseDiskCache(File cacheDir) {
         this(cacheDir, null);
     }
 
     public BaseDiskCache(File cacheDir, File reserveCacheDir) {
-        this(cacheDir, reserveCacheDir, CacheDefaults.createFileNameGenerator());
+        this(cacheDir, reserveCacheDir, DefaultConfigurationFactory.createFileNameGenerator());
     }
 
-    public BaseDiskCache(File cacheDir, File reserveCacheDir, CacheFileNameGenerator fileNameGenerator) {
+    public BaseDiskCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
         this.compressFormat = DEFAULT_COMPRESS_FORMAT;
         // PNG is lossless, so the default quality of 100 has no effect until the format changes.
         this.compressQuality = 100;
@@ -57,7 +60,7 @@ public abstract class BaseDiskCache implements DiskCache {
     }
 
     @Override
-    public boolean saveStream(String imageUri, InputStream imageStream, StreamUtils.ProgressListener listener) throws IOException {
+    public boolean saveStream(String imageUri, InputStream imageStream, IoUtils.CopyListener listener) throws IOException {
         final File imageFile = this.buildFile(imageUri);
         // Writes to a ".tmp" sibling and renames on success, so a partial copy never appears under
         // the final name.
@@ -67,9 +70,9 @@ public abstract class BaseDiskCache implements DiskCache {
             final BufferedOutputStream os = new BufferedOutputStream(new FileOutputStream(tmpFile), bufferSize);
             try {
                 // loaded stays false if copyStream reports failure or throws.
-                loaded = StreamUtils.copyStream(imageStream, os, listener, bufferSize);
+                loaded = IoUtils.copyStream(imageStream, os, listener, bufferSize);
             } finally {
-                StreamUtils.closeQuietly(os);
+                IoUtils.closeSilently(os);
             }
         } finally {
             // A failed rename counts as failure. Because this runs in finally, the temp file is
@@ -95,7 +98,7 @@ public abstract class BaseDiskCache implements DiskCache {
         try {
             savedSuccessfully = bitmap.compress(compressFormat, compressQuality, os);
         } finally {
-            StreamUtils.closeQuietly(os);
+            IoUtils.closeSilently(os);
             if (savedSuccessfully && !tmpFile.renameTo(imageFile)) {
                 savedSuccessfully = false;
             }

@@ -19,5 +19,9 @@ public interface BillContract {
 
     void setLoading(boolean isLoading);
 
+    void showLoading(String message);
+
+    void showMessage(String message);
+
   }
 }

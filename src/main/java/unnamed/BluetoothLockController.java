@@ -110,7 +110,7 @@ public class BluetoothLockController {
 
 
     //callback when lock has been found
-    class DeviceFoundListener implements ScanListener {
+    class DeviceFoundListener implements BleScanner.ScanListener {
 
         private DeviceFoundListener() {
         }
@@ -176,7 +176,7 @@ public class BluetoothLockController {
 
     private BleConnectionListener bleCallback = new BleConnectionListener();
 
-    class BleConnectionListener implements ConnectCallback {
+    class BleConnectionListener implements BleConnector.ConnectCallback {
 
         private BleConnectionListener() {
         }

@@ -7,11 +7,13 @@ import java.util.Collection;
 public interface CustomerContract {
 
   /**
-   * Adds a customer list display to RideView.
+   * Adds a customer list display and a loading indicator to RideView.
    */
   interface CustomerView extends RideView {
 
     void showCustomers(Collection<Customer> customers);
+
+    void showLoading(String msg);
 
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 /**
  * Concrete cache with the base behaviour. The one-argument form has no reserve directory and uses
@@ -12,7 +13,7 @@ public class FileDiskCache extends BaseDiskCache {
 		super(cacheDir);
 	}
 
-	public FileDiskCache(File cacheDir, File reserveCacheDir, CacheFileNameGenerator fileNameGenerator) {
+	public FileDiskCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator) {
 		super(cacheDir, reserveCacheDir, fileNameGenerator);
 	}
 

@@ -1,22 +1,24 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 /**
  * The two methods differ only in which transaction method receives the container id and fragment.
  */
 public class FragmentHelper {
 
-    public static void addFragment(db fragmentManager, Fragment fragment, int containerResId) {
-        de fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.a(containerResId,fragment);
-        fragmentTransaction.b();
+    public static void addFragment(FragmentManager fragmentManager, Fragment fragment, int containerResId) {
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(containerResId,fragment);
+        fragmentTransaction.commit();
     }
 
-    public static void replaceFragment(db fragmentManager, Fragment fragment, int containerResId) {
-        de fragmentTransaction = fragmentManager.a();
-        fragmentTransaction.b(containerResId,fragment);
-        fragmentTransaction.b();
+    public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int containerResId) {
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.replace(containerResId,fragment);
+        fragmentTransaction.commit();
     }
 
 }

@@ -5,12 +5,16 @@ import com.norbenex.sport.model.TrackPoint;
 import java.io.FileInputStream;
 import java.util.List;
 
+import org.dom4j.Attribute;
+import org.dom4j.Element;
+import org.dom4j.ElementHandler;
+import org.dom4j.ElementPath;
 import org.dom4j.io.SAXReader;
 
 /**
  * Reads trkpt entries from a GPX file into a list the caller supplies.
  */
-public class GpxTrackParser implements SaxHandler {
+public class GpxTrackParser implements ElementHandler {
 
     SAXReader reader;
     List<TrackPoint> points;
@@ -22,8 +26,8 @@ public class GpxTrackParser implements SaxHandler {
             FileInputStream fis = new FileInputStream(path);
             if (fis != null) {
                 reader = new SAXReader();
-                reader.a(this);
-                reader.a(fis);
+                reader.setDefaultHandler(this);
+                reader.read(fis);
                 fis.close();
             }
         } catch (Exception ex) {
@@ -36,25 +40,25 @@ public class GpxTrackParser implements SaxHandler {
     }
 
     @Override
-    public void onStart(XmlEvent e) {
+    public void onStart(ElementPath e) {
 
     }
 
     // Each finished trkpt element becomes a TrackPoint and is then detached from the tree.
     @Override
-    public void onEnd(XmlEvent e) {
-        XmlElement elment = e.getElement();
+    public void onEnd(ElementPath e) {
+        Element elment = e.getCurrent();
         elment.getName().equals("trkpt");
 
         if(elment.getName().equals("trkpt")) {
-            XmlAttribute attLat = elment.attribute("lat");
-            XmlAttribute attLon = elment.attribute("lon");
-            XmlElement eleEle = elment.element("ele");
-            XmlElement eleDis = elment.element("dis");
-            XmlElement eleSp = elment.element("sp");
-            XmlElement eleTime = elment.element("time");
-            XmlElement eleType = elment.element("type");
-            XmlElement eleDu = elment.element("duration");
+            Attribute attLat = elment.attribute("lat");
+            Attribute attLon = elment.attribute("lon");
+            Element eleEle = elment.element("ele");
+            Element eleDis = elment.element("dis");
+            Element eleSp = elment.element("sp");
+            Element eleTime = elment.element("time");
+            Element eleType = elment.element("type");
+            Element eleDu = elment.element("duration");
 
             TrackPoint pt = new TrackPoint();
             // Each value is optional, and an absent one leaves the TrackPoint default. A malformed

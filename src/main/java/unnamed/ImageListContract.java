@@ -3,11 +3,13 @@ package unnamed;
 public interface ImageListContract {
 
   /**
-   * Adds an image list, given as an array of strings, to RideView.
+   * Adds a list, given as an array of strings, and a loading indicator to RideView.
    */
   interface ImageListView extends RideView {
 
-    void showImages(String[] images);
+    void showDetails(String[] values);
+
+    void showLoading(String msg);
 
   }
 

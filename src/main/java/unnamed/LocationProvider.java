@@ -40,7 +40,7 @@ public abstract class LocationProvider {
     public abstract void initialize(Context context);
 
     public interface LocationListener2 {
-        void onLocationClientData(LatLngData clientData);
+        void onLocationChanged(LatLngData clientData);
     }
 
     public abstract void start();

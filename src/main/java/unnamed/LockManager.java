@@ -168,14 +168,14 @@ public class LockManager {
   private BluetoothLockController.LockStatusCallback scanCallback =
       new BluetoothLockController.LockStatusCallback() {
         @Override
-        public void onLockFailed(int resultCode) {
+        public void onLockStatus(int resultCode) {
           LockManager.this.postReadLockStatus(true, resultCode);
           LockManager.this.releaseScanner();
           LockManager.this.readLockStatus(resultCode);
         }
 
         @Override
-        public void onLocked() {
+        public void onLockFailed() {
           LockManager.this.postReadLockStatus(false, -1);
           LockManager.this.releaseScanner();
         }
@@ -244,7 +244,7 @@ public class LockManager {
     public void onScanFound(String originalAddress) {}
 
     @Override
-    public void onScanTimeout() {
+    public void onScanFinished() {
       AppLogger.logErrorMessage("LockManager", "onScanComplete");
 
       // 2 为开锁，其余为锁车

@@ -3,18 +3,18 @@ package unnamed;
 public interface ModifyTelephoneContract {
 
   /**
-   * Adds phone input, verification code and countdown for changing phone.
+   * One phone-change step: the number and code entered, the submit button label, and the two
+   * outcomes (old number verified, number changed).
    */
   interface ModifyTelephoneView extends RideView {
-    void onRegisterSuccess();
+    void onVerifyCodeChecked();
 
+    String getTelephone();
 
-    String getPhone();
-
-    void setPhone(String newPhone);
+    void setOkButtonText(String text);
 
     String getVerifyCode();
 
-    void startCountdown();
+    void onTelephoneModified();
   }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * Lifecycle hooks named after Android's onStart, onStop and onDestroy.
+ * The phone-change host: the steps ask it to show the old-number check, then the new-number
+ * input, and tell it when the number has changed.
  */
 public interface ModifyTelephoneListener {
 
-  void onStart();
-  void onStop();
-  void onDestroy();
+  void showOldTelephoneVerify();
+  void showNewTelephoneInput();
+  void onTelephoneChanged();
 }

@@ -5,19 +5,22 @@ import android.widget.ImageView;
 public interface ProfileContract {
 
   /**
-   * Adds name, phone, save action and two image views to RideView.
+   * Binding a phone after a third-party login: phone and code, the bind outcome, the avatar and
+   * login-type images and a loading indicator, on top of RideView.
    */
   interface ProfileView extends RideView{
 
-    String getName();
-
     String getPhone();
 
-    void onSave();
+    String getCode();
 
-    ImageView getAvatarView();
+    void onBindSuccess();
 
-    ImageView getQrView();
+    ImageView getIconImage();
+
+    ImageView getLoginTypeImage();
+
+    void showLoading(String msg);
 
   }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 public interface ProgressContract {
     interface ProgressView extends RideView {
+        void showLoading(String message);
+
         void startAnimation();
 
         /**

@@ -93,8 +93,9 @@ public class PushManager {
 					parseLockStatus.getLock().setStatus(1);
 				}
 				String isNull = "PushManager";
-				if (parseLockStatus != null) {
-					// The log entry is keyed by the rent car's data id.
+				if (parseLockStatus != null && parseLockStatus.getRentCar() != null) {
+					// The log entry is keyed by the rent car's data id; a push without a rental is
+					// not logged.
 					AppLogger.writeLog(String.valueOf(parseLockStatus.getRentCar().getDataId()), isNull, "on receiver lock push msg:" + parseContent.getBody());
 				}
 				// The listener gets null when the body is empty.

@@ -3,19 +3,19 @@ package unnamed;
 public interface RealNameContract {
 
   /**
-   * Adds phone, verification code, countdown and password error to RideView.
+   * Real-name step: name and ID number input, the submit button, and the certification outcome.
    */
   interface RealNameView extends RideView {
-    void onResetSuccess();
+    void notifyRealNameSuccess();
 
-    String getPhone();
+    String getRealName();
 
-    void setPhone(String newPhone);
+    void notifyRealNameStatus(String status);
 
-    String getVerifyCode();
+    String getIdNumber();
 
-    void startCountdown();
+    void enableOkButton();
 
-    void showPasswordError();
+    void disableOkButton();
   }
 }

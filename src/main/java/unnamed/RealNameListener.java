@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Progress and message hooks only, with no success or failure callback.
+ * The certification host: a step asks it to reload (the user's state changed), to show a message,
+ * or to finish when certification is done.
  */
 public interface RealNameListener {
 
-  void showProgress();
+  void reload();
 
-  void showMessage(String msg);
+  void showToast(String msg);
 
-  void hideProgress();
+  void onFinishSuccess();
 }

@@ -2,22 +2,26 @@ package unnamed;
 
 public interface RideContract {
     /**
-     * Ride statistics view; elapsed time and distance are read back as strings.
+     * Phone number and verification code input: the code button, its countdown, and whether both
+     * fields are filled.
      */
     interface RideStatsView extends RideView {
 
-        void showProgress(int time, int distance);
+        /**
+         * status 1 means the countdown is running and seconds is the time left.
+         */
+        void updateCountDown(int seconds, int status);
 
-        String getElapsedTime();
+        String getTelephone();
 
-        String getDistance();
+        String getVerifyCode();
 
-        void reset();
+        void disableVerifyCodeButton();
 
-        void pause();
+        void enableVerifyCodeButton();
 
-        void resume();
+        void onInputValid();
 
-        void finish();
+        void onInputInvalid();
     }
 }

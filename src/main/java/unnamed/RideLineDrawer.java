@@ -89,7 +89,7 @@ public class RideLineDrawer extends AbstractRouteDrawer {
         }
         // Runs in both branches, before the delayed segment is drawn.
         if (listener != null) {
-            listener.onDrawFinished();
+            listener.onDrawEnd();
         }
     }
 

@@ -162,7 +162,7 @@ public class SportController {
     useBikeInfo.setEndTime(0);
     registerListener();
     // The recording is keyed by the booking's data id; recoverSport compares against it later.
-    RecordManager.getInstance().getHelper().startRecord(0,bikeInfo.getDataId());
+    RecordManager.getInstance().getHelper().setState(0,bikeInfo.getDataId());
   }
 
   /**
@@ -174,7 +174,7 @@ public class SportController {
     // which saves it.
     stopRefreshTask();
     useBikeInfo = bikeInfo.clone();
-    RecordManager.getInstance().getHelper().stopRecord();
+    RecordManager.getInstance().getHelper().stop();
   }
 
   /**
@@ -186,7 +186,7 @@ public class SportController {
     if (TextUtils.isEmpty(bikeInfo.getDataId())){
       return;
     }
-    String savedId = RecordManager.getInstance().getHelper().getRecordId();
+    String savedId = RecordManager.getInstance().getHelper().getRecordPath();
     // Only a recording started for this same booking is reattached, then stopped and saved.
     if (!TextUtils.isEmpty(savedId) && TextUtils.equals(savedId,bikeInfo.getDataId())){
       registerListener();
@@ -201,7 +201,7 @@ public class SportController {
     // record.
     unregisterListener();
     stopRefreshTask();
-    RecordManager.getInstance().getHelper().stopRecord();
+    RecordManager.getInstance().getHelper().stop();
   }
 
 
@@ -288,7 +288,7 @@ public class SportController {
     sportListener = null;
     callback = null;
     if (recordStore != null){
-      recordStore.release();
+      recordStore.unsubscribe();
     }
     recordStore = null;
     // Drops queued runnables so none of them runs after callback is null.
@@ -302,7 +302,7 @@ public class SportController {
   private ExerciseDataApi getTripRecorder() {
     // Created on first save and released in destroy().
     if(recordStore == null) {
-      recordStore = new ExerciseDataApi(SecondaryDataSourceProvider.getDataSource(),
+      recordStore = new ExerciseDataApi(SecondaryDataSourceProvider.getInstance(),
                                         BikeApplication.getInstance());
     }
 

@@ -17,6 +17,7 @@ import android.os.DeadObjectException;
 import android.os.Handler;
 import android.os.Message;
 import android.os.RemoteException;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -242,8 +243,8 @@ public class SportRecordService implements SportDataListener, LocationListener {
         AppLogger.logDebugMessage(tag, "openGps");
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         try {
-            if (PermissionUtil.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                    || PermissionUtil.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
                 AppLogger.logDebugMessage(tag, "gps register success!");
             }
@@ -766,11 +767,11 @@ public class SportRecordService implements SportDataListener, LocationListener {
                     if (lastTimedPoint == null) {
                         lastTimedPoint = trackPoint;
                         if (sportStatic != null) {
-                            date1 = SportUtils.isSameYear(trackPoint.getDate()) - (sportStatic.getBeginTime() / 1000);
+                            date1 = SportUtils.parseTimestamp(trackPoint.getDate()) - (sportStatic.getBeginTime() / 1000);
                         }
                     } else {
-                        long date2 = SportUtils.isSameYear(trackPoint.getDate());
-                        date1 = date2 - SportUtils.isSameYear(lastTimedPoint.getDate());
+                        long date2 = SportUtils.parseTimestamp(trackPoint.getDate());
+                        date1 = date2 - SportUtils.parseTimestamp(lastTimedPoint.getDate());
                         lastTimedPoint = trackPoint;
                     }
                     int min = (int) date1 / 60;

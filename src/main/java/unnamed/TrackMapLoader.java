@@ -31,7 +31,7 @@ public class TrackMapLoader {
      * points are mapped directly.
      */
     public void loadAndDraw(final Context context,final BaseAbstractMapView mapView, String pathTrack, final boolean navi) {
-        TrackLoader.loadTrack(pathTrack, new TrackPointsCallback() {
+        TrackLoader.loadTrack(pathTrack, new PointsCallback() {
             @Override
             public void onPointsLoaded(List<TrackPoint> pointList) {
                 if (pointList != null && !pointList.isEmpty()) {

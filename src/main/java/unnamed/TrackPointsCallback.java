@@ -8,8 +8,5 @@ import java.util.List;
  * 轨迹点加载回调
  */
 public interface TrackPointsCallback {
-	/**
-	 * The TrackMapLoader implementation checks for both null and empty lists.
-	 */
 	void onPointsLoaded(List<TrackPoint> pointList);
 }

@@ -6,7 +6,7 @@ import java.util.Collection;
 
 public interface TripListContract {
     /**
-     * View that lists trips, shows a refresh indicator and shows messages.
+     * View that lists trips, shows a refresh indicator, a loading indicator and messages.
      */
     interface TripListView extends RideView {
 
@@ -15,5 +15,7 @@ public interface TripListContract {
         void setRefreshing(boolean refreshing);
 
         void showMessage(String message);
+
+        void showLoading(String message);
     }
 }

@@ -384,12 +384,13 @@ public class UserManager {
             EventBus.getDefault().post(new EventUserLogined()); //update state or refresh
         } else {
             // Any failure returns the status to 1. Only code 110104 also clears the session, while
-            // other failures keep the old token.
+            // other failures keep the old token and switch the config back to its access token.
             setLoginStatus(1);
             if (code == 110104) {
                 onRefreshTokenExpired();
             } else {
                 AppLogger.logDebugMessage("UserManager", "refresh token failed");
+                applyToken(false);
             }
         }
     }
@@ -403,12 +404,9 @@ public class UserManager {
             getRemoteService().saveToken(this.token);
             pushUserIdToPush(); //push user id to service
             if (this.token != null) {
-                // The new access token is set in the config before notifyLoginResult() posts
-                // EventLogin.
-                UseCaseConfiguration.Builder builder = BikeApplication.getInstance().buildConfig();
-                builder.setAccessToken(token.getAccess_token());
-
-                BaseUseCase.setConfig(builder.build());
+                // The new access token, its auth type and the auth-failure listener are set in the
+                // config before notifyLoginResult() posts EventLogin.
+                applyToken(false);
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 /**
@@ -28,8 +29,8 @@ public class ViewOffsetHelper {
     private void applyOffsets() {
         // Subtracts any layout move since the capture. For example, layoutTop 100, current top 110
         // and topOffset 20 give translationY 10.
-        ViewAnimatorHelper.setTranslationY(view,topOffset - (view.getTop() - layoutTop));
-        ViewAnimatorHelper.setTranslationX(view,leftOffset - (view.getLeft() - layoutLeft));
+        ViewCompat.setTranslationY(view,topOffset - (view.getTop() - layoutTop));
+        ViewCompat.setTranslationX(view,leftOffset - (view.getLeft() - layoutLeft));
     }
 
     /**

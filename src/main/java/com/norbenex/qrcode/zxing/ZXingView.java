@@ -7,12 +7,12 @@ import android.util.Log;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
+import com.google.zxing.PlanarYUVLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.norbenex.qrcode.core.QRCodeView;
 
 import unnamed.DecodeHints;
-import unnamed.YuvLuminanceSource;
 
 /**
  * Camera preview view that decodes each frame with ZXing and hands back the decoded text, or null
@@ -50,8 +50,8 @@ public class ZXingView extends QRCodeView {
                 Log.d("ZXingView", "rect :" + rect.width() + " top :" + rect.top + " left:" + rect.left);
             }
             // Decode only the scan box area, or the whole frame when there is none
-            YuvLuminanceSource source = rect != null ? new YuvLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height())
-                    : new YuvLuminanceSource(data, width, height, 0, 0, width, height);
+            PlanarYUVLuminanceSource source = rect != null ? new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false)
+                    : new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
 
             BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
             // decodeWithState keeps the hints already set instead of taking new ones for each

@@ -61,7 +61,7 @@ public class NearBikes implements Serializable, Cloneable {
     }
 
     @Override
-    public UseBikeInfo clone() {
+    public NearBikes clone() {
         //拷贝对象
         ObjectOutputStream oos = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -74,7 +74,7 @@ public class NearBikes implements Serializable, Cloneable {
             oos.writeObject(this);
             bis = new ByteArrayInputStream(bos.toByteArray());
             ois = new ObjectInputStream(bis);
-            return (UseBikeInfo) ois.readObject();
+            return (NearBikes) ois.readObject();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (ClassNotFoundException e) {

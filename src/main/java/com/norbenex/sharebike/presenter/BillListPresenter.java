@@ -11,7 +11,7 @@ import java.util.Collection;
 
 import unnamed.AppLogger;
 import unnamed.BasePresenter;
-import unnamed.BillListContract;
+import unnamed.BillContract;
 import unnamed.BaseSubscriber;
 import unnamed.ErrorMessages;
 import unnamed.PaymentApi;
@@ -20,7 +20,7 @@ import unnamed.SecondaryDataSourceProvider;
 /**
  * Pages bills 20 at a time and keeps the accumulated list across load-more calls.
  */
-public class BillListPresenter extends BasePresenter<BillListContract.View> {
+public class BillListPresenter extends BasePresenter<BillContract.BillView> {
     private Collection<BillInfo> bills;
     private PaymentApi billRequest;
 
@@ -46,7 +46,7 @@ public class BillListPresenter extends BasePresenter<BillListContract.View> {
         // shown bill.
         String lastId = "";
         if (loadMore) {
-            lastId = getView().getLastBillId();
+            lastId = getView().getKeyword();
         }
 
         getBillRequest().queryBills(new BillSubscriber(loadMore), lastId, 20);
@@ -69,9 +69,9 @@ public class BillListPresenter extends BasePresenter<BillListContract.View> {
         // Example: with total 45, pages of 20 give 20, 40 and then 45, so hasMore stays true until
         // the third page.
         if (this.bills.size() >= total) {
-            getView().setHasMore(false);
+            getView().setLoading(false);
         } else {
-            getView().setHasMore(true);
+            getView().setLoading(true);
         }
     }
 
@@ -111,7 +111,7 @@ public class BillListPresenter extends BasePresenter<BillListContract.View> {
         public void onError(Throwable e) {
             AppLogger.logError("BillListPresenter", e);
             if (getView() != null) {
-                getView().showMessage(ErrorMessages.describeThrowable(e));
+                getView().showError(ErrorMessages.describeThrowable(e));
             }
         }
 
@@ -132,7 +132,7 @@ public class BillListPresenter extends BasePresenter<BillListContract.View> {
                             response.getData().getTotalCount()
                     );
                 } else {
-                    getView().showMessage(ErrorMessages.describeResponseError(response.getHeader()));
+                    getView().showError(ErrorMessages.describeResponseError(response.getHeader()));
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.norbenex.sharebike.domain.entry.RemoteResponse;
 
 import unnamed.AppLogger;
 import unnamed.BasePresenter;
-import unnamed.BindTelephoneContract;
+import unnamed.ProfileContract;
 import unnamed.BaseSubscriber;
 import unnamed.ErrorMessages;
 import unnamed.SecondaryDataSourceProvider;
@@ -18,7 +18,7 @@ import unnamed.UserUseCase;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class BindTelephonePresenter extends BasePresenter<BindTelephoneContract.View> {
+public class BindTelephonePresenter extends BasePresenter<ProfileContract.ProfileView> {
     private DisplayImageOptions avatarOptions = DisplayImageOptionsFactory.createHeaderOptions();
     private UserUseCase bindRequest;
 
@@ -28,14 +28,14 @@ public class BindTelephonePresenter extends BasePresenter<BindTelephoneContract.
     public void setThirdPartyIcon(int loginId, String icon) {
         // loginId 2 shows the WeChat icon and 3 shows QQ; any other id leaves the icon unchanged.
         if (loginId == 2) {
-            getView().getIconView().setImageResource(R.mipmap.login_icon_wechat);
+            getView().getLoginTypeImage().setImageResource(R.mipmap.login_icon_wechat);
         } else if (loginId == 3) {
-            getView().getIconView().setImageResource(R.mipmap.login_icon_qq);
+            getView().getLoginTypeImage().setImageResource(R.mipmap.login_icon_qq);
         }
 
         // No avatar is loaded when icon is empty, so the view keeps its current image.
         if (!TextUtils.isEmpty(icon)) {
-            ImageLoader.getInstance().displayImage(icon, getView().getAvatarView(), avatarOptions);
+            ImageLoader.getInstance().displayImage(icon, getView().getIconImage(), avatarOptions);
         }
     }
 
@@ -49,8 +49,8 @@ public class BindTelephonePresenter extends BasePresenter<BindTelephoneContract.
     }
 
     public void bindPhone() {
-        String phone = getView().getTelephone();
-        String code = getView().getVerifyCode();
+        String phone = getView().getPhone();
+        String code = getView().getCode();
 
         // If phone or code is empty, nothing is sent and no loading indicator is shown.
         if (!TextUtils.isEmpty(phone) && !TextUtils.isEmpty(code)) {
@@ -105,9 +105,9 @@ public class BindTelephonePresenter extends BasePresenter<BindTelephoneContract.
                 if (response.getHeader() != null && response.getHeader().getSubCode() == 0 && response.getHeader().getReturnCode() == 0) {
                     // 设置主动电话号码
                     UserManager.getInstance().setTelephone(phone);
-                    getView().onBindSucceeded();
+                    getView().onBindSuccess();
                 } else {
-                    // Loading is hidden here only on failure; on success onBindSucceeded takes
+                    // Loading is hidden here only on failure; on success onBindSuccess takes
                     // over the view.
                     getView().dismissLoading();
                     getView().showError(ErrorMessages.describeResponseError(response.getHeader()));

@@ -16,7 +16,7 @@ import unnamed.PaymentApi;
 import unnamed.SecondaryDataSourceProvider;
 import unnamed.UserManager;
 
-public class CashPresenter extends BasePresenter<CashContract.View> {
+public class CashPresenter extends BasePresenter<CashContract.CashView> {
     /**
      * Holds the points from the server reply until payment succeeds, then adds them to the user.
      */
@@ -28,17 +28,17 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
 
         // Shows the local ratio until the server reply replaces it with the order's money.
         float ratio = UserManager.getInstance().getRatio();
-        getView().showAmount(ratio);
+        getView().showCash(ratio);
     }
 
     /**
      * 支付
      */
     public void pay() {
-        int payType = getView().getSelectedPayType();
+        int payType = getView().getPayWay();
         // payType 0 means no method is selected, so nothing is requested.
         if (payType != 0) {
-            getView().showLoading(getView().getString2(R.string.loading));
+            getView().showToast(getView().getString2(R.string.loading));
             getPayRequest().payCash(new PaySubscriber(payType));
         }
     }
@@ -101,9 +101,9 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
             // Relies on points having been set from the server reply before startPay was called.
             UserManager.getInstance().addPoints(points);
             UserManager.getInstance().enableCash();
-            getView().finishPage();
+            getView().paySuccess();
         } else {
-            getView().showMessage(errorMsg);
+            getView().payFailed(errorMsg);
         }
     }
 
@@ -163,7 +163,7 @@ public class CashPresenter extends BasePresenter<CashContract.View> {
                     points = response.getData().getPoints();
 
                     PayParams payParams = buildPayParams(response.getData());
-                    getView().showAmount(response.getData().getMoney());
+                    getView().showCash(response.getData().getMoney());
                     startPay(payType, payParams);
                 } else {
                     getView().dismissLoading();

@@ -4,9 +4,9 @@ import android.content.res.Resources;
 
 import unnamed.AppLogger;
 import unnamed.BasePresenter;
-import unnamed.CustomerDetailContract;
+import unnamed.ImageListContract;
 
-public class CustomerDetailPresenter extends BasePresenter<CustomerDetailContract.View> {
+public class CustomerDetailPresenter extends BasePresenter<ImageListContract.ImageListView> {
 
     public void loadArray(String alias) {
         // alias must name a string-array resource in this package.
@@ -16,6 +16,6 @@ public class CustomerDetailPresenter extends BasePresenter<CustomerDetailContrac
         int rId = resources.getIdentifier(alias, "array", getView().getContext2().getPackageName());
         AppLogger.logDebugMessage("CustomerDetailPresenter", "rId:" + rId);
         String[] items = resources.getStringArray(rId);
-        getView().showItems(items);
+        getView().showDetails(items);
     }
 }

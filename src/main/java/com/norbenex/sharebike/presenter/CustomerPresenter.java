@@ -9,7 +9,7 @@ import java.util.Collection;
 import unnamed.BasePresenter;
 import unnamed.CustomerContract;
 
-public class CustomerPresenter extends BasePresenter<CustomerContract.View> {
+public class CustomerPresenter extends BasePresenter<CustomerContract.CustomerView> {
 
     public void loadCustomers() {
         Collection<Customer> customers = buildCustomers();

@@ -21,7 +21,7 @@ import unnamed.LockManager;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.View> {
+public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.InputBikeNoView> {
     private Camera camera;
 
     public InputBikeNoPresenter() {
@@ -116,7 +116,7 @@ public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.View
 
     private void onPreUnlockResult(boolean result, String errorMsg, AILock aiLock) {
         if (result) {
-            getView().onUnlockSucceeded();
+            getView().onLockSuccess();
         } else {
             getView().showError(errorMsg);
         }

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
  * authorization. The result never comes back from the calls made here; it arrives later as an
  * EventLogin on the event bus and is handled in onLoginEvent.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View> implements PlatformActionListener {
+public class LoginPresenter extends BasePresenter<LoginContract.LoginView> implements PlatformActionListener {
     private UserUseCase verifyCodeTask;
     private CountDownTimer countDownTimer;
     private Handler handler = new Handler();
@@ -71,9 +71,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         updateLoginButton(phoneNo, getView().getVerifyCode());
         //检查手机号码
         if (TextUtils.isEmpty(phoneNo)) {
-            getView().disableCodeButton();
+            getView().disableVerifyCodeBtn();
         } else {
-            getView().enableCodeButton();
+            getView().enableVerifyCodeBtn();
         }
     }
 
@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         if (getView() == null) {
             return;
         }
-        updateLoginButton(getView().getPhoneNo(), verifyCode);
+        updateLoginButton(getView().getPhoneNum(), verifyCode);
     }
 
     private void updateLoginButton(String phoneNo, String verifyCode) {
@@ -89,9 +89,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             return;
         }
         if (TextUtils.isEmpty(phoneNo) || TextUtils.isEmpty(verifyCode)) {
-            getView().disableLoginButton();
+            getView().disableLoginBtn();
         } else {
-            getView().enableLoginButton();
+            getView().enableLoginBtn();
         }
     }
 
@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             return;
 
         }
-        String phoneNo = getView().getPhoneNo();
+        String phoneNo = getView().getPhoneNum();
         if (TextUtils.isEmpty(phoneNo)) {
             return;
         }
@@ -117,7 +117,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         if (getView() == null) {
             return;
         }
-        String phone = getView().getPhoneNo();
+        String phone = getView().getPhoneNum();
         String verifyCode = getView().getVerifyCode();
         if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(verifyCode)) {
             return;
@@ -195,8 +195,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
     @Override
     public void onCancel(Platform platform, int i) {
         AppLogger.logDebugMessage("LoginPresenter", "onCancel");
-        getView().dismissLoading();
-        getView().showToast(getView().getString2(R.string.authorize_cancel));
+        // Posted like onError: the platform may report from another thread.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                getView().dismissLoading();
+                getView().showToast(getView().getString2(R.string.authorize_cancel));
+            }
+        });
     }
 
 
@@ -204,8 +210,15 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
         PlatformDb platformDb = p.getDb();
         if (platformDb == null) {
-            getView().dismissLoading();
-            getView().showToast(getView().getString2(R.string.authorize_failed));
+            // Reached from onComplete too, which may run on another thread, so the view calls go
+            // through the handler.
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    getView().dismissLoading();
+                    getView().showToast(getView().getString2(R.string.authorize_failed));
+                }
+            });
 
         } else {
             String openId = platformDb.getUserId();
@@ -238,7 +251,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
         getView().dismissLoading();
 
         if (loginEvent.loginResult) {
-            getView().onLoginSuccess(loginType, avatarUrl);
+            getView().onLoginResult(loginType, avatarUrl);
         } else {
             getView().showToast(getView().getString2(R.string.login_failed) + "_" + loginEvent.errorMsg);
 
@@ -264,7 +277,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                         if (second > 59) {
                             second = 59;
                         }
-                        getView().updateCountDown(second, 1);
+                        getView().onCountdownTick(second, 1);
                     }
                     tickCount++;
                 }
@@ -272,7 +285,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
                 @Override
                 public void onFinish() {
 
-                    getView().updateCountDown(0, 0);
+                    getView().onCountdownTick(0, 0);
                 }
             };
         }
@@ -321,7 +334,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
             cancelCountDown();
             if (getView() != null) {
                 getView().showToast(ErrorMessages.describeThrowable(e));
-                getView().enableCodeButton();
+                getView().enableVerifyCodeBtn();
             }
 
         }

@@ -41,8 +41,8 @@ import unnamed.GpsUtils;
 import unnamed.LockApi;
 import unnamed.LockManager;
 import unnamed.MainContract;
-import unnamed.MapController;
-import unnamed.RideTracker;
+import unnamed.MainMapController;
+import unnamed.SportController;
 import unnamed.ScreenUtils;
 import unnamed.SecondaryDataSourceProvider;
 import unnamed.SystemApi;
@@ -55,12 +55,12 @@ import org.greenrobot.eventbus.Subscribe;
  * a ride is in progress while 0 means none. Bus events are ignored until serverTime has been
  * filled in by a successful system init.
  */
-public class MainPresenter extends BasePresenter<MainContract.View> implements MapController.MapControllerListener, RideTracker.Listener {
+public class MainPresenter extends BasePresenter<MainContract.MainView> implements MainMapController.MapControllerListener, SportController.SportCallback {
     private LockApi bikeQueryUseCase;
     private SystemApi systemStatusUseCase;
 
-    private MapController mapOverlay;
-    private RideTracker rideTracker;
+    private MainMapController mapOverlay;
+    private SportController rideTracker;
     /**
      * Stays 0 until onSystemInit sets it. clearRideState resets it to 0, which blocks events and
      * re-enables querySystemStatus.
@@ -100,8 +100,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
      * Uses getView() without a null check, so the view must already be attached.
      */
     public void initialize() {
-        mapOverlay = new MapController(getView().getMapView(), getView().getContext2(), this);
-        rideTracker = new RideTracker(this);
+        mapOverlay = new MainMapController(getView().getMapView(), getView().getContext2(), this);
+        rideTracker = new SportController(this);
         updateLockState();
         clearRideCache();
         querySystemStatus();
@@ -114,7 +114,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
 
     public void updateLockState() {
-        getView().updateUserState(getRideState());
+        getView().updateTopView(getRideState());
     }
 
     public int getRideState() {
@@ -147,7 +147,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         // The riding page opens only for an active, unpaused ride. A paused ride or no ride opens
         // the scanner.
         if (rideInfo.getLock() != null && !TextUtils.isEmpty(rideInfo.getLock().getBikeId()) && rideInfo.getLock().getStatus() == 1 && !rideInfo.isPause()) {
-            getView().showRidingPage();
+            getView().showTempParkDialog();
             //跳转到骑行界面
         } else {
             getView().openScanner();
@@ -157,43 +157,43 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
     public void onBikeLockClick() {
         if (getRideState() != 1) {
-            getView().showUserStateTip();
+            getView().openCertification();
             return;
         }
         // Only a lock that is in an active ride (status 1) with a serial id can be locked.
         if (rideInfo.getLock() != null && !TextUtils.isEmpty(rideInfo.getLock().getSerialId()) && rideInfo.getLock().getStatus() == 1) {
             //执行锁车命令
-            getView().requestLock(rideInfo.getLock().getSerialId());
+            getView().openRepair(rideInfo.getLock().getSerialId());
         }
     }
 
     @Override
     public void onResume() {
         if (getView() != null && getView().getMapView() != null) {
-            getView().getMapView().onResume();
+            getView().getMapView().locate();
         }
         if (rideTracker != null) {
-            rideTracker.onResume();
+            rideTracker.resumeRefresh();
         }
         if (mapOverlay != null) {
-            mapOverlay.onResume();
+            mapOverlay.resumeMap();
         }
         super.onResume();
 
     }
 
     @Override
-    public void onCreate() {
+    public void onPause() {
         if (getView() != null && getView().getMapView() != null) {
-            getView().getMapView().onPause();
+            getView().getMapView().zoomIn();
         }
         if (rideTracker != null) {
-            rideTracker.onPause();
+            rideTracker.suspendRefresh();
         }
         if (mapOverlay != null) {
-            mapOverlay.onPause();
+            mapOverlay.clearMarkers();
         }
-        super.onCreate();
+        super.onPause();
 
     }
 
@@ -208,10 +208,10 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         }
         EventBus.getDefault().unregister(this);
         if (mapOverlay != null) {
-            mapOverlay.onDestroy();
+            mapOverlay.destroyMap();
         }
         if (rideTracker != null) {
-            rideTracker.onDestroy();
+            rideTracker.destroy();
         }
         if (bikeQueryUseCase != null) {
             bikeQueryUseCase.unsubscribe();
@@ -232,7 +232,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
 
     private void onLowPowerLock() {
-        getView().showLoading("");
+        getView().showToast("");
         //直接锁车
         sendLockCommand();
     }
@@ -251,7 +251,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         // The flag blocks repeated refreshes until onLocated or the nearby query clears it.
         if (!nearbyRefreshing && getView() != null && mapOverlay != null) {
             nearbyRefreshing = true;
-            mapOverlay.locate();
+            mapOverlay.startLocating();
         }
     }
 
@@ -262,7 +262,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             return;
         }
         //上传临时停车命令
-        getView().showLoading("");
+        getView().showToast("");
         requestTempParking();
     }
 
@@ -273,15 +273,15 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     private void onTempParkResult(boolean success, String error) {
         getView().dismissLoading();
         if (!success) {
-            getView().showToast(error);
+            getView().showError(error);
         } else {
             //显示临时停车信息
             rideInfo.setPause(true);
-            rideTracker.pause();
+            rideTracker.pauseSport();
             AILock lock = rideInfo.getLock();
             // parkedDuration is only set by system init from a paused rental, so it may be stale
             // or 0 here.
-            getView().showTempParking(lock.getSerialId(), parkedDuration, lock.isLowPower());
+            getView().openTempParking(lock.getSerialId(), parkedDuration, lock.isLowPower());
 
         }
     }
@@ -309,7 +309,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         }
         getView().dismissLoading();
         if (!lockEvent.succeed) {
-            getView().showToast(lockEvent.errorMsg);
+            getView().showError(lockEvent.errorMsg);
         } else {
             AppLogger.writeLog(String.valueOf(lockEvent.recordId), "MainPresenter", "on receiver lock event : startTime:" + lockEvent.startTime + " ,endTime:" + lockEvent.endTime + ",money:" + lockEvent.money);
             processLockSuccess(lockEvent.recordId, lockEvent.money, lockEvent.points, lockEvent.startTime, lockEvent.endTime, lockEvent.balance, lockEvent.breakContractMoney);
@@ -347,7 +347,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    getView().showLoginConflict();
+                    getView().notifyTripEnd();
                 }
             });
 
@@ -357,13 +357,13 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginInvalidEvent(EventInvalidLogin invalidLoginEvent) {
         clearRideState();
-        getView().showLoginInvalid();
+        getView().notifySportPause();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogoutEvent(EventLogout logoutEvent) {
         clearRideState();
-        getView().onLoggedOut();
+        getView().notifyCertificationRequested();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -378,7 +378,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     private void startRide(AILock lock, String recordId, long startTime, boolean isTempPark) {
-        MainContract.View ui = getView();
+        MainContract.MainView ui = getView();
         if (ui == null) {
             return;
         }
@@ -392,8 +392,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
                 //继续计算轨迹
                 rideInfo.setPause(false);
-                rideTracker.resume();
-                ui.onRideResumed(lock.isLowPower());
+                rideTracker.resumeSport();
+                ui.updateTempParkingState(lock.isLowPower());
             }
         } else {
             // ride info is cleared on logout, so a ride resumed after logging in again needs a fresh one
@@ -409,19 +409,19 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             rideInfo.setEndTime(0);
             rideInfo.setDataId(recordId);
             rideInfo.setPause(isTempPark);
-            ui.onRideStarted(lock.getBikeId(), lock.isLowPower());
+            ui.showRidingState(lock.getBikeId(), lock.isLowPower());
             //获取开始的地址
-            mapOverlay.markStartLocation();
-            rideTracker.start(rideInfo);
+            mapOverlay.enterNormalMode();
+            rideTracker.startSport(rideInfo);
 
             // A ride restored as paused is started in the tracker and then paused at once.
             if (isTempPark) {
-                ui.showTempParking(recordLock.getSerialId(), parkedDuration, recordLock.isLowPower());
-                rideTracker.pause();
+                ui.openTempParking(recordLock.getSerialId(), parkedDuration, recordLock.isLowPower());
+                rideTracker.pauseSport();
             }
 
             if (!GpsUtils.isGpsEnabled(getView().getContext2().getApplicationContext())) {
-                getView().promptEnableGps();
+                getView().showOpenGpsDialog();
             }
         }
     }
@@ -440,14 +440,14 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         AppLogger.logDebugMessage("MainPresenter", "processRepair");
 
         rideInfo.reset();
-        rideTracker.reset();
-        mapOverlay.clearRideMarkers();
-        getView().onRepairSubmitted();
+        rideTracker.finishSport();
+        mapOverlay.enterFollowMode();
+        getView().resetSport();
     }
 
 
     private void processLockSuccess(String recordId, float money, int points, long startTime, long endTime, float balance, float breakContractMoney) {
-        MainContract.View view = getView();
+        MainContract.MainView view = getView();
         AppLogger.logDebugMessage("MainPresenter", "lock status:" + rideInfo.getLock().getStatus());
 
         // Status is set to 0 below, so a repeated lock event for the same ride fails this check
@@ -467,9 +467,9 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         //添加当前的积分
         UserManager.getInstance().addPoints(points);
         AppLogger.logDebugMessage("MainPresenter", "processLockSuccess :" + rideInfo);
-        rideTracker.stop(rideInfo);
+        rideTracker.restoreSport(rideInfo);
         //移除上一次锁车定位的标记图标
-        mapOverlay.clearRideMarkers();
+        mapOverlay.enterFollowMode();
     }
 
     /**
@@ -504,31 +504,31 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         if (getView() == null) {
             return;
         }
-        getView().setPanelVisibility(View.GONE);
-        mapOverlay.showBikeDetail(getView().getMapView().getMapCenter(), lingLatData);
+        getView().setCenterMarkerVisibility(View.GONE);
+        mapOverlay.drawRoute(getView().getMapView().getMapCenter(), lingLatData);
     }
 
     @Override
-    public void onTripUpdated(TripInfo route) {
+    public void updateTrip(TripInfo route) {
         if (getView() == null || route == null) {
             return;
         }
         // The cost is truncated, so 3.7 shows as 3.
-        getView().updateTripInfo(route.getDuration(), route.getDistance(), route.getCalorie(), Float.valueOf(route.getCost()).intValue());
+        getView().updateSportView(route.getDuration(), route.getDistance(), route.getCalorie(), Float.valueOf(route.getCost()).intValue());
     }
 
 
     @Override
-    public void onRideEndLocated(LatLngData location) {
+    public void updateLocation(LatLngData location) {
         if (mapOverlay != null) {
 
-            mapOverlay.removeStartMarker(location);//移除开始定位的图标
-            mapOverlay.addEndMarker(location);//完成结束定位图标
+            mapOverlay.setLocation(location);//recentre the map on the rider
+            mapOverlay.moveTo(location);//extend the ride's track line to this point
         }
     }
 
     @Override
-    public void onTripStopped(TripInfo tripInfo, float totalCost) {
+    public void finishTrip(TripInfo tripInfo, float totalCost) {
         if (getView() == null) {
             return;
         }
@@ -538,7 +538,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
         AppLogger.logDebugMessage("MainPresenter", "onSportStop:" + tripInfo);
         AppLogger.writeLog(String.valueOf(tripInfo.getTripId()), "MainPresenter", "view tripDetail:" + tripInfo);
 
-        getView().showTripDetail(tripInfo, totalCost);
+        getView().stopSport(tripInfo, totalCost);
     }
 
 
@@ -559,7 +559,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             return;
         }
         nearBikeQuerying = true;
-        getView().showNearBikeLoading();
+        getView().startRefreshAnimation();
         getBikeQueryTask().queryNearbyBikes(new NearBikeSubscriber(currentLocation.clone()), currentLocation.getLng(), currentLocation.getLat());
 
     }
@@ -624,7 +624,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
                 AILock aiLock = LockMapper.transform(lockEntity);
                 aiLock.setStatus(0);
                 useBikeInfo.setLock(aiLock);
-                rideTracker.restore(useBikeInfo);
+                rideTracker.recoverSport(useBikeInfo);
             }
 
             queryNearBikeAtCurrent();
@@ -642,8 +642,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
     }
 
     private void prepareInitView() {
-        getView().clearRideView();
-        getView().clearTripView();
+        getView().showScanButton();
+        getView().showCustomerButton();
     }
 
     /**
@@ -747,7 +747,7 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
             nearbyRefreshing = false;
             if (getView() != null) {
 
-                getView().hideNearBikeLoading();
+                getView().stopRefreshAnimation();
             }
 
 
@@ -761,8 +761,8 @@ public class MainPresenter extends BasePresenter<MainContract.View> implements M
 
             if (getView() != null) {
 
-                getView().hideNearBikeLoading();
-                getView().setPanelVisibility(View.VISIBLE);
+                getView().stopRefreshAnimation();
+                getView().setCenterMarkerVisibility(View.VISIBLE);
                 // Markers are drawn only on success with totalCount above 0. Otherwise nothing is
                 // passed to the map.
                 if (header.getReturnCode() == 0 && header.getSubCode() == 0 && response.getData() != null && response.getData().getTotalCount() > 0) {

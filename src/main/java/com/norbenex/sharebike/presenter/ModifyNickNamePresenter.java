@@ -106,7 +106,7 @@ public class ModifyNickNamePresenter extends BasePresenter<ModifyNickNameView> {
                 // server error and leaves the stored nickname unchanged.
                 if (header.getReturnCode() == 0 && header.getSubCode() == 0) {
                     UserManager.getInstance().setNickName(nickName);
-                    view.onNickNameModified();
+                    view.onNickNameSaved();
                 } else {
                     view.showError(ErrorMessages.describeResponseError(header));
                 }

@@ -50,11 +50,11 @@ public class ModifyTelephonePresenter extends BasePresenter<ModifyTelephoneView>
         this.phone = phone;
         if (!TextUtils.isEmpty(this.phone)) {
             mode = 1;
-            getView().setSubmitButtonText(getView().getString2(R.string.ok_label));
+            getView().setOkButtonText(getView().getString2(R.string.ok_label));
 
         } else {
             mode = 2;
-            getView().setSubmitButtonText(getView().getString2(R.string.change_telephone_label));
+            getView().setOkButtonText(getView().getString2(R.string.change_telephone_label));
         }
     }
 

@@ -37,7 +37,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
      */
     public void onRealNameChanged(final String realName) {
         if (getView() != null) {
-            validateInput(realName, getView().getIdCard());
+            validateInput(realName, getView().getIdNumber());
         }
     }
 
@@ -53,9 +53,9 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
      */
     private void validateInput(final String realName, final String idCard) {
         if (!(TextUtils.isEmpty(realName) || TextUtils.isEmpty(idCard))) {
-            getView().enableSubmit();
+            getView().enableOkButton();
         } else {
-            getView().disableSubmit();
+            getView().disableOkButton();
         }
     }
 
@@ -63,7 +63,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
         final RealNameView view = getView();
         if (view != null) {
             final String realName = view.getRealName();
-            final String idCard = view.getIdCard();
+            final String idCard = view.getIdNumber();
             // The check is repeated here, so an empty field never reaches the server regardless of
             // the button state.
             if (!(TextUtils.isEmpty(realName) || TextUtils.isEmpty(idCard))) {
@@ -129,11 +129,11 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
                     // certified and the view is told. Response data is assumed to be present.
                     UserManager.getInstance().addPoints(response.getData().getPoints());
                     UserManager.getInstance().certify(name, idCard);
-                    view.onCertificationSucceed();
+                    view.notifyRealNameSuccess();
                 } else {
-                    // Server-side failures use showCertificationError, while transport errors in
+                    // Server-side failures use notifyRealNameStatus, while transport errors in
                     // onError use showError.
-                    view.showCertificationError(ErrorMessages.describeResponseError(header));
+                    view.notifyRealNameStatus(ErrorMessages.describeResponseError(header));
                 }
             }
         }

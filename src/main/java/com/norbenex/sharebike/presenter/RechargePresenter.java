@@ -26,33 +26,34 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
     private int points;
 
     public void initPayChannels() {
-        // WeChat pay is set up here. submitRecharge later checks isWXPaySupported before any order
-        // is created.
+        // WeChat pay is set up here. submitRecharge later checks isWXPaySupported before a WeChat
+        // order is created.
         NorbeNexPay.getInstance().initWechatPay(getView().getContext2(), "YOUR_WECHAT_APP_ID");
         String[] amounts = getView().getContext2().getResources().getStringArray(R.array.recharge_amount);
-        getView().showRechargeAmounts(amounts);
+        getView().setAmounts(amounts);
     }
 
 
     public void submitRecharge() {
         // An amount of 0 or a payType of 0 means nothing was chosen, and the call returns
         // silently.
-        if (getView().getRechargeAmount() == 0.0f) {
+        if (getView().getSelectedAmount() == 0.0f) {
             return;
         }
-        int payType = getView().getPayType();
+        int payType = getView().getPayWay();
         if (payType == 0) {
             return;
         }
-        // This check runs for every pay type, before the order request.
-        if (!NorbeNexPay.getInstance().isWXPaySupported()) {
+        // WeChat pay needs the WeChat client; this check runs for WeChat only, before the order
+        // request.
+        if (payType == 2 && !NorbeNexPay.getInstance().isWXPaySupported()) {
             getView().showError(getView().getString2(R.string.wechat_client_inavailable));
             return;
         }
-        getView().showToast(getView().getString2(R.string.loading));
+        getView().showLoading(getView().getString2(R.string.loading));
         // The pay type is fixed in the subscriber at submit time. The SDK used is the one chosen
         // here, even if the screen changes before the order returns.
-        getPayUseCase().recharge(getView().getRechargeAmount(), new RechargeSubscriber(getView().getPayType()));
+        getPayUseCase().recharge(getView().getSelectedAmount(), new RechargeSubscriber(getView().getPayWay()));
     }
 
     final class RechargeSubscriber extends BaseSubscriber {
@@ -117,7 +118,7 @@ public class RechargePresenter extends BasePresenter<RechargeView> {
         if (result) {
             // Points are credited only after the SDK reports success, never on cancel or failure.
             UserManager.getInstance().addPoints(points);
-            getView().onRechargeSucceed(payMoney);
+            getView().onRechargeSucceeded(payMoney);
         } else {
             getView().showError(errorMessage);
         }

@@ -24,9 +24,9 @@ public class RefundBalancePresenter extends BasePresenter<RefundView> {
     private PaymentApi refundUseCase;
 
     public void submitRefund() {
-        int channelType = getView().getChannelType();
+        int channelType = getView().getPayWay();
         String account = getView().getAccount();
-        String realName = getView().getRealName();
+        String realName = getView().getAccountName();
         String cardNo = getView().getCardNo();
         // Fields are checked in the order account, name, card number, and only the first empty one
         // is reported. Channel 2 shows the WeChat account hint; any other channel shows the Alipay
@@ -53,7 +53,7 @@ public class RefundBalancePresenter extends BasePresenter<RefundView> {
         refundBalance.setRealName(realName);
         refundBalance.setCardNo(cardNo);
 
-        getView().showToast("");
+        getView().showLoading("");
         getRefundUseCase().applyRefund(new RefundSubscriber(), refundBalance);
     }
 
@@ -96,7 +96,7 @@ public class RefundBalancePresenter extends BasePresenter<RefundView> {
                     // On success, points from the refund response are added to the local user.
                     // Response data is assumed to be present.
                     UserManager.getInstance().addPoints(response.getData().getPoints());
-                    view.onRefundSucceed();
+                    view.onRefundSubmitted();
                 } else {
                     view.showError(ErrorMessages.describeResponseError(response.getHeader()));
                 }

@@ -11,6 +11,7 @@ import com.norbenex.sharebike.domain.entry.RepairResponse;
 import com.norbenex.sharebike.metadata.UseBikeInfo;
 import com.norbenex.sharebike.metadata.mapper.LockMapper;
 import com.norbenex.sharebike.metadata.mapper.MessageMapper;
+import com.norbenex.sharebike.metadata.message.EventRepair;
 
 import java.io.File;
 
@@ -42,12 +43,12 @@ public class RepairPresenter extends BasePresenter<RepairView> {
         String[] repairTypes = getView().getContext2().getResources().getStringArray(R.array.repair_type);
 
         imageOptions = DisplayImageOptionsFactory.forResources(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
-        getView().showBikeCode(bikeCode);
-        getView().showRepairTypes(repairTypes);
+        getView().showLockId(bikeCode);
+        getView().setTypes(repairTypes);
     }
 
     public void submitRepair() {
-        getView().showToast("");
+        getView().showLoading("");
         AppLogger.logDebugMessage("RepairPresenter", "repairImgPath:" + imagePath);
         File file = null;
         // A null or empty path sends no file, so the photo is optional.
@@ -55,21 +56,21 @@ public class RepairPresenter extends BasePresenter<RepairView> {
             file = new File(imagePath);
         }
         // bikeCode is the value stored by showBikeCode, or null if that never ran.
-        getRequestUseCase().reportRepair(new RepairSubscriber(), bikeCode, getView().getRepairType(), getView().getRepairDescription(), file);
+        getRequestUseCase().reportRepair(new RepairSubscriber(), bikeCode, getView().getType(), getView().getRemark(), file);
     }
 
     public void setImagePath(String imagePath) {
         this.imagePath = imagePath;
         // The path is kept for submit and shown through a file URI with the options built in
         // showBikeCode.
-        ImageLoader.getInstance().displayImage(UriUtils.toFileUri(imagePath), getView().getRepairImageView(), imageOptions);
-        getView().setRepairImageVisibility(View.VISIBLE);
+        ImageLoader.getInstance().displayImage(UriUtils.toFileUri(imagePath), getView().getImageView(), imageOptions);
+        getView().setImageLayoutVisibility(View.VISIBLE);
     }
 
     public void clearImage() {
         // With no path, the next submit sends no file.
         this.imagePath = null;
-        getView().setRepairImageVisibility(View.GONE);
+        getView().setImageLayoutVisibility(View.GONE);
     }
 
 
@@ -101,10 +102,11 @@ public class RepairPresenter extends BasePresenter<RepairView> {
             if (view != null) {
                 view.dismissLoading();
                 if (response.getHeader() != null && response.getHeader().getSubCode() == 0 && response.getHeader().getReturnCode() == 0) {
-                    // On success, the returned lock data is converted and posted on the event bus
-                    // before the view is told.
+                    // On success, the returned lock data is converted and posted on the event bus,
+                    // then the repair itself, before the view is told.
                     UseBikeInfo bikeInfo = LockMapper.transform(response.getData());
                     EventBus.getDefault().post(MessageMapper.transformLock(bikeInfo));
+                    EventBus.getDefault().post(new EventRepair());
                     view.onRepairSubmitted();
                 } else {
                     view.showError(ErrorMessages.describeResponseError(response.getHeader()));

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppLogger;
 import unnamed.BasePresenter;
 import unnamed.LockManager;
-import unnamed.ScannerQRCodeContract.ScannerQRCodeView;
+import unnamed.ScanContract.ScanView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Gets scan results from QRCodeView and unlock outcomes from the event bus. It registers in the
  * constructor and unregisters in detachView.
  */
-public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> implements QRCodeView.Delegate {
+public class ScannerQRCodePresenter extends BasePresenter<ScanView> implements QRCodeView.Delegate {
     private boolean scanEnabled;
     private int scanState;
     private Vibrator vibrator;
@@ -33,7 +33,7 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
     private QRCodeView getQRCodeView() {
         // Returns null when the view or its scanner is absent, so every camera call here is
         // skipped instead of failing.
-        return getView() != null && getView().getScannerView() != null ? getView().getScannerView() : null;
+        return getView() != null && getView().getQrCodeView() != null ? getView().getQrCodeView() : null;
     }
 
     public ScannerQRCodePresenter() {
@@ -56,20 +56,16 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
 
     }
 
-    @Override
-    public void onCreate() {
+    public void resumeScan() {
         AppLogger.logDebugMessage("ScannerQRCodePresenter", "resume");
-        super.onCreate();
         QRCodeView view = getQRCodeView();
         if (view != null && scanEnabled) {
             view.startSpotDelay(300);
         }
     }
 
-    @Override
-    public void onResume() {
+    public void pauseScan() {
         AppLogger.logDebugMessage("ScannerQRCodePresenter", "pause");
-        super.onResume();
         QRCodeView view = getQRCodeView();
         if (view != null && scanEnabled) {
             view.stopSpot();
@@ -114,7 +110,7 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
         if (getQRCodeView() != null) {
             torchOn = true;
             getQRCodeView().openFlashlight();
-            getView().showTorchOn();
+            getView().onOpenFlash();
         }
     }
 
@@ -122,7 +118,7 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
         if (getQRCodeView() != null) {
             torchOn = false;
             getQRCodeView().closeFlashlight();
-            getView().showTorchOff();
+            getView().onCloseFlash();
         }
     }
 
@@ -179,9 +175,9 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
 
     private void handlePreUnlock(EventPreUnlock event) {
         if (event.succeed) {
-            getView().onPreUnlockSucceed();
+            getView().onScanSuccess();
         } else {
-            getView().showUnlockMessage(event.errorMsg);
+            getView().showResult(event.errorMsg);
         }
     }
 
@@ -193,7 +189,7 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
      */
     private void showReadLockStatus(boolean succeed, int value) {
         if (!succeed) {
-            getView().showUnlockMessage(getView().getString2(R.string.unlock_exception));
+            getView().showResult(getView().getString2(R.string.unlock_exception));
         } else {
             int stringId = R.string.unlock_lock_status_error;
             if (value == 1) {
@@ -203,7 +199,7 @@ public class ScannerQRCodePresenter extends BasePresenter<ScannerQRCodeView> imp
             } else if (value == -1) {
                 stringId = R.string.unlock_lock_status_bluetooth_closed;
             }
-            getView().showUnlockMessage(getView().getString2(stringId));
+            getView().showResult(getView().getString2(stringId));
         }
     }
 }

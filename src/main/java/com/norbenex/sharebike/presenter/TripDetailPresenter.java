@@ -4,12 +4,12 @@ import com.norbenex.common.image_load.DisplayImageOptionsFactory;
 import com.norbenex.sharebike.domain.entry.User;
 
 import unnamed.BasePresenter;
-import unnamed.TripDetailContract;
+import unnamed.ImageContract;
 import unnamed.UserManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class TripDetailPresenter extends BasePresenter<TripDetailContract.HeaderImageView> {
+public class TripDetailPresenter extends BasePresenter<ImageContract.HeaderImageView> {
 	private DisplayImageOptions options = DisplayImageOptionsFactory
 			.createHeaderOptions();
 

@@ -88,7 +88,7 @@ public class TripListPresenter extends BasePresenter<TripListContract.TripListVi
 		@Override
 		public void onError(Throwable e) {
 			if (getView() != null) {
-				TripListPresenter.this.getView().showError(ErrorMessages.describeThrowable(e));
+				TripListPresenter.this.getView().showMessage(ErrorMessages.describeThrowable(e));
 			}
 		}
 

@@ -40,7 +40,7 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 		AILock aiLock = LockManager.getInstance().getLock();
 		if (aiLock == null || TextUtils.isEmpty(aiLock.getSecretKey())) {
 			AppLogger.logErrorMessage("UnLockPresenter", "SecretKey is Null");
-			getView().dismissUnlock();
+			getView().closeScreen();
 			return;
 		}
 
@@ -48,21 +48,21 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 		this.bikeAddress = aiLock.getAddress();
 		this.lowPower = aiLock.isLowPower();
 		secretKey = decodeSecretKey(aiLock.getSecretKey(), bikeAddress);
-		getView().showSecretKey(secretKey);
+		getView().showPassword(secretKey);
 		getView().showCountdown(120);
 		// 低电量
 		if (lowPower) {
-			getView().showLowPower();
+			getView().showBillingCountdown();
 		}
 
 		if (aiLock.getType() == 2 || aiLock.getType() == 4) {
-			getView().showUnlockHint();
-			getView().showUnlockButton();
+			getView().showManualTip();
+			getView().showBtUnlockView();
 			if (BluetoothSupport.isSupported()) {
 				unlockNow();
 			} else {
-				getView().showReconnect();
-				getView().showBluetoothHint();
+				getView().showBtUnlockLoading();
+				getView().requestBluetoothEnable();
 			}
 		} else {
 			startLowPowerCountdown();
@@ -71,13 +71,13 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 
 	public void showBluetoothHint() {
 		if (!BluetoothSupport.isSupported()) {
-			getView().showBluetoothHint();
+			getView().requestBluetoothEnable();
 		}
 	}
 
 	public void retryUnlock() {
 		if (getView() != null) {
-			getView().showReconnect();
+			getView().showBtUnlockLoading();
 			startLowPowerCountdown();
 		}
 	}
@@ -99,13 +99,13 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 
 	public void showSerialId() {
 		if (getView() != null) {
-			getView().displaySerialId(serialId);
+			getView().showSecurityDialog(serialId);
 		}
 	}
 
 	private void resetState() {
 		startLowPowerCountdown();
-		getView().showResetting();
+		getView().showBtUnlockReady();
 	}
 
 	private void startBluetoothUnlock() {
@@ -118,21 +118,21 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onLockEvent(EventLock event) {
 		if (event != null) {
-			getView().dismissUnlock();
+			getView().closeScreen();
 		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onUnlockEvent(EventUnlock event) {
 		if (event != null) {
-			getView().dismissUnlock();
+			getView().closeScreen();
 		}
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onRepairEvent(EventRepair event) {
 		if (event != null) {
-			getView().dismissUnlock();
+			getView().closeScreen();
 		}
 	}
 
@@ -140,9 +140,9 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 	public void onBTUnlockEvent(EventBTUnlock event) {
 		if (event != null) {
 			if (event.succeed) {
-				getView().showUnlockSucceeded(lowPower);
+				getView().onUnlockResult(lowPower);
 			} else {
-				getView().showUnlockFailed();
+				getView().hideBtUnlockLoading();
 			}
 		}
 	}
@@ -170,7 +170,7 @@ public class UnLockPresenter extends BasePresenter<UnlockContract.UnlockView> {
 
 				@Override
 				public void onFinish() {
-					UnLockPresenter.this.getView().dismissUnlock();
+					UnLockPresenter.this.getView().closeScreen();
 				}
 			};
 		}

@@ -43,7 +43,7 @@ public class UserDetailPresenter extends BasePresenter<TimerContract.TimerView> 
 
 	public void uploadIcon(File file) {
 		if (file.exists() && file.isFile()) {
-			getView().showUploadProgress(null);
+			getView().showLoading(null);
 			getIconUploader().uploadAvatar(new ModifyIconSubscriber(), file);
 		}
 	}

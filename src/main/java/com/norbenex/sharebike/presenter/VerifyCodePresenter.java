@@ -11,18 +11,18 @@ import com.norbenex.sharebike.domain.entry.ResponseHeader;
 import unnamed.AppLogger;
 import unnamed.BasePresenter;
 import unnamed.BaseSubscriber;
-import unnamed.PhoneValidator;
+import unnamed.ColorUtils;
 import unnamed.RideContract;
 import unnamed.SecondaryDataSourceProvider;
 import unnamed.UserUseCase;
 
-public class VerifyCodePresenter extends BasePresenter<RideContract.RideView> {
+public class VerifyCodePresenter extends BasePresenter<RideContract.RideStatsView> {
 	private CountDownTimer countdownTimer;
 
 	public void requestCode() {
-		String chinaNumber = getView().getElapsedTime();
+		String chinaNumber = getView().getTelephone();
 		if (!TextUtils.isEmpty(chinaNumber)) {
-			if (!PhoneValidator.isValid(chinaNumber)) {
+			if (!ColorUtils.isValid(chinaNumber)) {
 				getView().showError(getView().getString2(R.string.phone_no_error));
 			} else {
 				sendCode(chinaNumber);
@@ -37,27 +37,27 @@ public class VerifyCodePresenter extends BasePresenter<RideContract.RideView> {
 
 	public void onPhoneInput(String phoneNumber) {
 		if (getView() != null) {
-			updateSubmitState(phoneNumber, getView().getDistance());
+			updateSubmitState(phoneNumber, getView().getVerifyCode());
 			if (TextUtils.isEmpty(phoneNumber)) {
-				getView().showEmpty();
+				getView().disableVerifyCodeButton();
 			} else {
-				getView().resume();
+				getView().enableVerifyCodeButton();
 			}
 		}
 	}
 
 	public void onCodeInput(String code) {
 		if (getView() != null) {
-			updateSubmitState(getView().getElapsedTime(), code);
+			updateSubmitState(getView().getTelephone(), code);
 		}
 	}
 
 	private void updateSubmitState(String phoneNumber, String code) {
 		if (getView() != null) {
 			if (!TextUtils.isEmpty(phoneNumber) && !TextUtils.isEmpty(code)) {
-				getView().enableSubmit();
+				getView().onInputValid();
 			} else {
-				getView().disableSubmit();
+				getView().onInputInvalid();
 			}
 		}
 	}
@@ -73,14 +73,14 @@ public class VerifyCodePresenter extends BasePresenter<RideContract.RideView> {
 					int remainingSeconds = (int) millisUntilFinished / 1000 + 1;
 					remainingSeconds = remainingSeconds > totalSeconds ? totalSeconds : remainingSeconds;
 					if (displayedSeconds % 10 == 0) {
-						VerifyCodePresenter.this.getView().showProgress(remainingSeconds, 1);
+						VerifyCodePresenter.this.getView().updateCountDown(remainingSeconds, 1);
 					}
 					displayedSeconds++;
 				}
 
 				@Override
 				public void onFinish() {
-					VerifyCodePresenter.this.getView().showProgress(0, 0);
+					VerifyCodePresenter.this.getView().updateCountDown(0, 0);
 				}
 			};
 		}
@@ -126,7 +126,7 @@ public class VerifyCodePresenter extends BasePresenter<RideContract.RideView> {
 			stopCountdown();
 			if (VerifyCodePresenter.this.getView() != null) {
 				VerifyCodePresenter.this.getView().showError(getView().getString2(R.string.get_verifycode_failed));
-				VerifyCodePresenter.this.getView().resume();
+				VerifyCodePresenter.this.getView().enableVerifyCodeButton();
 			}
 		}
 

@@ -37,7 +37,7 @@ public class WalletPresenter extends BasePresenter<ProgressContract.ProgressView
 	}
 
 	public void refundCash() {
-		getView().showMessage("");
+		getView().showLoading("");
 		getWalletModel().refundCash(new RefundCashSubscriber());
 	}
 
@@ -47,7 +47,7 @@ public class WalletPresenter extends BasePresenter<ProgressContract.ProgressView
 	}
 
 	private void requestBalance() {
-		getView().showMessage(getView().getString2(R.string.loading));
+		getView().showLoading(getView().getString2(R.string.loading));
 		getWalletModel().queryBalance(new SystemCaseSubscriber());
 	}
 

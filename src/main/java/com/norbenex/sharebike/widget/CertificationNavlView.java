@@ -30,9 +30,10 @@ public class CertificationNavlView extends LinearLayout {
     VerticalIconLabelView mNavFinish;
     
     /**
-     * Current step, 1 to 3. setupNav repaints only when the requested step differs from this.
+     * Current step, 1 to 3, or 0 before the first setupNav. setupNav repaints only when the
+     * requested step differs from this.
      */
-    private int navStep = 1;
+    private int navStep = 0;
 
     public CertificationNavlView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);

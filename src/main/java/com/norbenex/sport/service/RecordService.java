@@ -19,6 +19,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.RemoteException;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -43,7 +44,6 @@ import unnamed.RecordListener;
 import unnamed.SportDataListener;
 import unnamed.SportUtils;
 import unnamed.SportWorker;
-import unnamed.PermissionUtil;
 import unnamed.TrackPointRecorder;
 
 /**
@@ -311,8 +311,8 @@ public class RecordService extends Service implements SportDataListener,
         locationManager = (LocationManager) getApplicationContext()
                 .getSystemService(Context.LOCATION_SERVICE);
         try {
-            if (PermissionUtil.checkPermission(RecordService.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
-                    PermissionUtil.checkPermission(RecordService.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(RecordService.this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED ||
+                    ContextCompat.checkSelfPermission(RecordService.this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                 // A minimum time and distance of 0 ask for every GPS fix. If neither permission is
                 // granted, no updates are requested and callers are not told.
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);

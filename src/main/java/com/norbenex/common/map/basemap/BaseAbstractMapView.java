@@ -87,6 +87,9 @@ public abstract class BaseAbstractMapView extends LinearLayout implements View.O
 
     public abstract void setOnMapMoveListener(OnMapMoveListener listener);
 
+    /**
+     * Resumes the map (callers call it from their onResume).
+     */
     public abstract void locate();
 
     public abstract void moveTo(LatLngData latlng);
@@ -107,12 +110,12 @@ public abstract class BaseAbstractMapView extends LinearLayout implements View.O
 
 
     /**
-     * 放大地图
+     * Pauses the map (callers call it from their onPause).
      */
     public abstract void zoomIn();
 
     /**
-     * 缩小地图
+     * Clears the markers and lines from the map.
      */
     public abstract void zoomOut();
 
@@ -124,10 +127,13 @@ public abstract class BaseAbstractMapView extends LinearLayout implements View.O
     public abstract void setLocation(LatLngData latlngData);
 
     /***
-     * 清除所有的标记
+     * Starts locating; the fix arrives through the OnMapLocationListener.
      */
     public abstract void clearMap();
 
+    /**
+     * Releases the map and its location source; the view is not used afterwards.
+     */
     public abstract void clearMarks();
 
     public abstract boolean isInView(LatLngData latlng);

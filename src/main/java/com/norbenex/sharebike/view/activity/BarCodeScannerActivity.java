@@ -16,13 +16,13 @@ import com.norbenex.sharebike.widget.ProgressDialog;
 import com.norbenex.sharebike.widget.ScanQRCodeResultDlg;
 
 import unnamed.RideView;
-import unnamed.ScannerContract;
+import unnamed.ScanContract;
 
 /**
  * 二维码扫描
  */
 
-public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresenter> implements ScannerContract.View {
+public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresenter> implements ScanContract.ScanView {
 
     @BindView(R.id.zxingview)
     QRCodeView mQRCodeView;
@@ -68,7 +68,7 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
     @Override
     protected void onResume() {
         super.onResume();
-        // This flag gates closeScanner and showErrorAndClose, so a result that arrives while
+        // This flag gates onScanSuccess and showResult, so a result that arrives while
         // paused opens no screen and shows no toast.
         resumed = true;
         keepScreenOn();
@@ -109,7 +109,7 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
     }
 
     @Override
-    public QRCodeView getQRCodeView() {
+    public QRCodeView getQrCodeView() {
         return mQRCodeView;
     }
 
@@ -119,15 +119,14 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
     }
 
     @Override
-    public void showMessage(final String message) {
+    public void showError(final String message) {
         showToast2(message);
     }
 
-    @Override
     public void showLoading(String msg) {
         //显示加载进度框
         progressDialog = new ProgressDialog();
-        // The user cannot cancel this dialog; only hideLoading or onDestroy closes it.
+        // The user cannot cancel this dialog; only dismissLoading or onDestroy closes it.
         progressDialog.setCancelable(false);
         progressDialog.setMessage(msg);
         progressDialog.show(getSupportFragmentManager(), "BarCodeScannerActivity_load");
@@ -146,7 +145,7 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
     }
 
     @Override
-    public void closeScanner() {
+    public void onScanSuccess() {
         // The result screen opens only while this screen is visible, but the scanner always
         // finishes.
         if (resumed) {
@@ -156,7 +155,7 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
     }
 
     @Override
-    public void showErrorAndClose(String errorMsg) {
+    public void showResult(String errorMsg) {
         // While paused, nothing happens: no toast is shown and the scanner stays open.
         if (resumed) {
             showToast2(errorMsg);
@@ -176,14 +175,14 @@ public class BarCodeScannerActivity extends BaseMvpActivity<ScannerQRCodePresent
     }
 
     @Override
-    public void updateLightOn() {
+    public void onOpenFlash() {
         // The label names what the next tap does: with the torch on, it offers turning it off.
         mLightIcon.setImageResource(R.mipmap.light_on);
         mLightLabel.setText(R.string.light_off_label);
     }
 
     @Override
-    public void updateLightOff() {
+    public void onCloseFlash() {
         mLightIcon.setImageResource(R.mipmap.light_off);
         mLightLabel.setText(R.string.light_on_label);
     }

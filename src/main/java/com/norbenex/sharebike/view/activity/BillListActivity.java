@@ -9,6 +9,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.metadata.BillInfo;
@@ -19,16 +21,14 @@ import com.norbenex.sharebike.view.base.BaseMvpActivity;
 import java.util.Collection;
 
 import unnamed.AppLogger;
-import unnamed.BillListContract;
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
+import unnamed.BillContract;
 import unnamed.RideView;
 
 /**
  * 账单信息
  */
 public class BillListActivity extends BaseMvpActivity<BillListPresenter>
-        implements BillListContract.View, OnRefreshListener, OnLoadMoreListener {
+        implements BillContract.BillView, OnRefreshListener, OnLoadMoreListener {
     private static final String TAG = "BillListActivity";
 
     @BindView(R.id.swipe_loadLayout)
@@ -76,8 +76,8 @@ public class BillListActivity extends BaseMvpActivity<BillListPresenter>
     }
 
     @Override
-    public void renderBillList(Collection<BillInfo> bills) {
-        AppLogger.logDebugMessage(TAG, "renderBillList");
+    public void showBills(Collection<BillInfo> bills) {
+        AppLogger.logDebugMessage(TAG, "showBills");
         // A null or empty result both show the empty view, and the adapter still gets the
         // collection as given.
         if (bills != null && !bills.isEmpty()) {
@@ -85,14 +85,14 @@ public class BillListActivity extends BaseMvpActivity<BillListPresenter>
         } else {
             mEmptyView.setVisibility(View.VISIBLE);
         }
-        // This also ends a pending load-more, because renderBillList answers both refresh and
+        // This also ends a pending load-more, because showBills answers both refresh and
         // load-more.
         stopRefreshing();
         adapter.setBills(bills);
     }
 
     @Override
-    public void setLoadMoreEnabled(boolean enabled) {
+    public void setLoading(boolean enabled) {
         mSwipeLayout.setLoadMoreEnabled(enabled);
     }
 
@@ -141,8 +141,8 @@ public class BillListActivity extends BaseMvpActivity<BillListPresenter>
         mBillsView.setAdapter(adapter);
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setOnLoadMoreListener(this);
-        // Load-more stays off until setLoadMoreEnabled(true) is called.
-        setLoadMoreEnabled(false);
+        // Load-more stays off until setLoading(true) is called.
+        setLoading(false);
     }
 
     private void loadBills() {
@@ -156,7 +156,7 @@ public class BillListActivity extends BaseMvpActivity<BillListPresenter>
 
 
     @Override
-    public String getAdapterData() {
+    public String getKeyword() {
         // The last bill id in the adapter marks where the next page starts.
         return adapter.getLastBillId();
     }

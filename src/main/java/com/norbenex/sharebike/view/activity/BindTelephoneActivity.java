@@ -16,7 +16,7 @@ import com.norbenex.sharebike.view.base.BaseMvpActivity;
 import com.norbenex.sharebike.view.fragment.VerifyCodeFragment;
 import com.norbenex.sharebike.widget.ProgressDialog;
 
-import unnamed.BindTelephoneContract;
+import unnamed.ProfileContract;
 import unnamed.FragmentHelper;
 import unnamed.RideView;
 import android.support.v4.content.ContextCompat;
@@ -25,7 +25,7 @@ import android.support.v4.content.ContextCompat;
  * 绑定手机
  */
 public class BindTelephoneActivity extends BaseMvpActivity<BindTelephonePresenter>
-    implements BindTelephoneContract.View, VerifyCodeFragment.VerifyCodeListener {
+    implements ProfileContract.ProfileView, VerifyCodeFragment.VerifyCodeListener {
 
   @BindView(R.id.bind_btn)
   Button mBindBtn;
@@ -116,7 +116,7 @@ public class BindTelephoneActivity extends BaseMvpActivity<BindTelephonePresente
   }
 
   @Override
-  public void showMessage(String errorMsg) {
+  public void showError(String errorMsg) {
     showToast2(errorMsg);
   }
 
@@ -146,12 +146,12 @@ public class BindTelephoneActivity extends BaseMvpActivity<BindTelephonePresente
   @Override
   public String getPhone() {
     // Returns null if called before initViews has created the fragment.
-    return codeFragment == null ? null : codeFragment.getPhone();
+    return codeFragment == null ? null : codeFragment.getTelephone();
   }
 
   @Override
   public String getCode() {
-    return codeFragment == null ? null : codeFragment.getCode();
+    return codeFragment == null ? null : codeFragment.getVerifyCode();
   }
 
   @Override

@@ -23,7 +23,7 @@ import unnamed.RideView;
 /**
  * 在线客服
  */
-public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> implements CustomerContract.View {
+public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> implements CustomerContract.CustomerView {
 
     public static final Intent newIntent(Context context) {
         return new Intent(context, CustomerActivity.class);
@@ -73,7 +73,7 @@ public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> impleme
     }
 
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
         showToast2(message);
     }
 
@@ -93,7 +93,7 @@ public class CustomerActivity extends BaseMvpActivity<CustomerPresenter> impleme
      */
     private CustomerAdapter.CustomerClickListener itemClickListener = new CustomerAdapter.CustomerClickListener() {
         @Override
-        public void onItemClick(Customer customer) {
+        public void onCustomerClick(Customer customer) {
             // Null items and the customer_repair and customer_agreement aliases open nothing.
             if (customer == null || TextUtils.equals(customer.getAlias(), "customer_repair")
                     || TextUtils.equals(customer.getAlias(), "customer_agreement")) {

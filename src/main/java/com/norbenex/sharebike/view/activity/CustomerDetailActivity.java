@@ -16,13 +16,13 @@ import com.norbenex.sharebike.view.base.BaseMvpActivity;
 import com.norbenex.sharebike.widget.TitleSecondaryView;
 
 import unnamed.AppLogger;
-import unnamed.CustomerDetailContract;
+import unnamed.ImageListContract;
 import unnamed.RideView;
 
 /**
  * Shows the list of strings loaded for one customer alias, titled with the passed title.
  */
-public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresenter> implements CustomerDetailContract.View {
+public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresenter> implements ImageListContract.ImageListView {
     private static final String EXTRA_TITLE = "CustomerDetailActivity.extra_title";
     private static final String EXTRA_ALIAS = "CustomerDetailActivity.extra_alias";
 
@@ -64,7 +64,10 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getPresenter().loadArray(alias);
+        // Without an alias initViews has already closed the screen, so there is nothing to load.
+        if (!TextUtils.isEmpty(alias)) {
+            getPresenter().loadArray(alias);
+        }
     }
 
     @Override
@@ -97,7 +100,7 @@ public class CustomerDetailActivity extends BaseMvpActivity<CustomerDetailPresen
      * screen.
      */
     @Override
-    public void showMessage(String message) {
+    public void showError(String message) {
 
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -33,7 +34,6 @@ import unnamed.ActivityNavigator2;
 import unnamed.AppInitializer;
 import unnamed.AppLogger;
 import unnamed.ColorUtils;
-import unnamed.DrawerToggle;
 import unnamed.FragmentHelper;
 import unnamed.SessionManager;
 import unnamed.UserManager;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseAppCompatActivity implements NavigationVie
         setSupportActionBar(mToolbar);
         // The toggle is registered as a drawer listener and synced so the toolbar icon matches the
         // drawer's current open state.
-        DrawerToggle toggle = new DrawerToggle(this, mDrawer, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, mDrawer, mToolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         mDrawer.addDrawerListener(toggle);
         toggle.syncState();
         mNavigationView.setNavigationItemSelectedListener(this);

@@ -18,7 +18,7 @@ import com.norbenex.sharebike.widget.TitleSecondaryView;
 import unnamed.ModifyNickNameContract;
 import unnamed.RideView;
 
-public class ModifyNickNameActivity extends BaseMvpActivity<ModifyNickNamePresenter> implements ModifyNickNameContract.View {
+public class ModifyNickNameActivity extends BaseMvpActivity<ModifyNickNamePresenter> implements ModifyNickNameContract.ModifyNickNameView {
 
     @BindView(R.id.title_view)
     TitleSecondaryView mTitleView;
@@ -48,11 +48,11 @@ public class ModifyNickNameActivity extends BaseMvpActivity<ModifyNickNamePresen
     }
 
     /**
-     * The listener covers the whole title view, so a tap anywhere on it saves whatever the field
-     * holds at that moment, including empty text.
+     * The title's right button saves whatever the field holds at that moment; the presenter drops
+     * empty text.
      */
     private void bindTitleClick(){
-        mTitleView.setOnClickListener(new View.OnClickListener() {
+        mTitleView.setRightBtnListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getPresenter().saveNickName(mNickNameView.getText().toString());
@@ -86,7 +86,7 @@ public class ModifyNickNameActivity extends BaseMvpActivity<ModifyNickNamePresen
     }
 
     @Override
-    public void showLoading(String string) {
+    public void showToast(String string) {
         // Each call makes a new dialog and replaces the reference, so dismissLoading reaches only
         // the most recent one.
         progressDialog = new ProgressDialog();

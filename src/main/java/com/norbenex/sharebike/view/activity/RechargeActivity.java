@@ -20,7 +20,7 @@ import com.norbenex.sharebike.widget.ProgressDialog;
 import unnamed.RechargeContract;
 import unnamed.RideView;
 
-public class RechargeActivity extends BaseMvpActivity<RechargePresenter> implements RechargeContract.View {
+public class RechargeActivity extends BaseMvpActivity<RechargePresenter> implements RechargeContract.RechargeView {
 
     @BindView(R.id.recharge_list)
     RecyclerView mRechargeAmountList;

@@ -15,10 +15,10 @@ import com.norbenex.sharebike.presenter.RefundBalancePresenter;
 import com.norbenex.sharebike.view.base.BaseMvpActivity;
 import com.norbenex.sharebike.widget.ProgressDialog;
 
-import unnamed.RefundBalanceContract;
+import unnamed.RefundContract;
 import unnamed.RideView;
 
-public class RefundBalanceActivity extends BaseMvpActivity<RefundBalancePresenter> implements RefundBalanceContract.View {
+public class RefundBalanceActivity extends BaseMvpActivity<RefundBalancePresenter> implements RefundContract.RefundView {
 
     @BindView(R.id.balance_text)
     TextView mBalanceText;

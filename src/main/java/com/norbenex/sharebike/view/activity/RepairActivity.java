@@ -21,11 +21,11 @@ import com.norbenex.sharebike.view.adapter.RepairTypeAdapter;
 import com.norbenex.sharebike.view.base.BaseMvpActivity;
 import com.norbenex.sharebike.widget.ProgressDialog;
 
-import unnamed.ImageUtils;
+import unnamed.FileUtils;
 import unnamed.RepairContract;
 import unnamed.RideView;
 
-public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements RepairContract.View {
+public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements RepairContract.RepairView {
 
     @BindView(R.id.repair_list)
     RecyclerView mRepairList;
@@ -182,7 +182,7 @@ public class RepairActivity extends BaseMvpActivity<RepairPresenter> implements 
         // request code.
         if (requestCode == REQ_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             if (data != null && data.getData() != null) {
-                String path = ImageUtils.getPathFromUri(RepairActivity.this, data.getData());
+                String path = FileUtils.getPathFromUri(RepairActivity.this, data.getData());
                 // If no file path can be resolved from the Uri, the pick is ignored and the
                 // current image is kept.
                 if (!TextUtils.isEmpty(path)) {

@@ -20,8 +20,8 @@ import com.norbenex.sharebike.widget.HorizontalLabelView;
 
 import unnamed.AppLogger;
 import unnamed.ColorUtils;
-import unnamed.DurationFormatter;
 import unnamed.RideView;
+import unnamed.SportUtils;
 import unnamed.ViewContract;
 import android.support.v4.content.ContextCompat;
 
@@ -117,7 +117,7 @@ public class StopCyclingActivity extends BaseMvpActivity<StopCyclingPresenter> i
     }
 
     private void showDuration(long duration) {
-        mRidingLabel.setValue(getString(R.string.riding_duration_format_label, DurationFormatter.format(duration)));
+        mRidingLabel.setValue(getString(R.string.riding_duration_format_label, SportUtils.formatDuration(duration)));
     }
 
     private void showPoints(int points, float money) {

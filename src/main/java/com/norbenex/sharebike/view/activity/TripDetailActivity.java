@@ -23,7 +23,7 @@ import java.io.File;
 
 import unnamed.AppLogger;
 import unnamed.ColorUtils;
-import unnamed.DurationFormatter;
+import unnamed.SportUtils;
 import unnamed.ImageContract;
 import unnamed.MapManager;
 import unnamed.RideView;
@@ -172,7 +172,7 @@ public class TripDetailActivity extends BaseMvpActivity<TripDetailPresenter> imp
             // One decimal here, where the stop-cycling screen uses two.
             mCost.setText(getString(R.string.trip_cost_label, ColorUtils.formatNumber(tripInfo.getCost(), "###.#")));
             mBikeNo.setText(tripInfo.getBikeNo());
-            mDuration.setValue(DurationFormatter.format(tripInfo.getDuration()));
+            mDuration.setValue(SportUtils.formatDuration(tripInfo.getDuration()));
             mDistance.setValue(ColorUtils.formatNumber(tripInfo.getDistance(), "###.#"));
             mCalorie.setValue(ColorUtils.formatNumber(tripInfo.getCalorie(), "###.#"));
 

@@ -9,6 +9,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.metadata.TripInfo;
@@ -18,8 +20,6 @@ import com.norbenex.sharebike.view.base.BaseMvpActivity;
 
 import java.util.Collection;
 
-import unnamed.OnLoadMoreListener;
-import unnamed.OnRefreshListener;
 import unnamed.RideView;
 import unnamed.TripListContract;
 

@@ -123,7 +123,7 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
 
     @Override
     public void startAnimation() {
-        // Opens the refund screen and closes the wallet.
+        // Opens the deposit step of certification and closes the wallet.
         getViewHelper().openCertification(this, REQUEST_CODE_RECHARGE);
         finish();
     }
@@ -169,9 +169,9 @@ public class WalletActivity extends BaseMvpActivity<WalletPresenter> implements 
     @OnClick(R.id.refund_balance_text)
     void onBalanceClick() {
         float balance = getPresenter().getBalance();
-        // An exact zero balance shows a toast instead of opening the refund screen. The balance is
-        // read from the presenter again when navigating.
-        if (balance == 0f) {
+        // A balance of zero or below (arrears) shows a toast instead of opening the refund screen.
+        // The balance is read from the presenter again when navigating.
+        if (balance <= 0f) {
             showToast(getString(R.string.balance_is_null));
         } else {
             getViewHelper().openRefundBalance(this,getPresenter().getBalance());

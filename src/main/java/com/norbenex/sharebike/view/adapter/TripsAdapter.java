@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.ColorUtils;
-import unnamed.DurationUtils;
+import unnamed.SportUtils;
 
 /**
  * Shows trip history rows. A tap reports the trip to an optional listener.
@@ -103,7 +103,7 @@ public class TripsAdapter extends RecyclerView.Adapter<TripsAdapter.TripViewHold
             // "###.#".
             tripCost.setText(String.format(costStr, ColorUtils.formatNumber(trip.getCost(), "###.#")));
             bikeNoLabel.setValue(trip.getBikeNo());
-            tripDuration.setValue(DurationUtils.formatDuration(trip.getDuration()));
+            tripDuration.setValue(SportUtils.formatDuration(trip.getDuration()));
             // Distance uses the same "###.#" pattern as cost.
             tripDistance.setValue(ColorUtils.formatNumber(trip.getDistance(), "###.#"));
         }

@@ -36,7 +36,7 @@ public class CashFragment extends BaseMvpFragment<CashPresenter>
     private ProgressDialog loadingDialog;
     private RealNameListener listener;
 
-    public static CashFragment newInstance(){
+    public static CashFragment getInstance(){
         return new CashFragment();
     }
 
@@ -124,14 +124,14 @@ public class CashFragment extends BaseMvpFragment<CashPresenter>
     @Override
     public void paySuccess() {
         if (null != listener){
-            listener.onCashPaid();
+            listener.reload();
         }
     }
 
     @Override
     public void payFailed(String errorMsg) {
         if (null != listener){
-            listener.onCashPayFailed(errorMsg);
+            listener.showToast(errorMsg);
         }
     }
 

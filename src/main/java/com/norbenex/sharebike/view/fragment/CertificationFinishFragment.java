@@ -15,7 +15,7 @@ import com.norbenex.sharebike.view.base.BaseFragment;
 import unnamed.RealNameListener;
 
 /**
- * Counts down on the ok button, then reports onCertificationFinished. A button press reports it
+ * Counts down on the ok button, then reports onFinishSuccess. A button press reports it
  * right away.
  */
 public class CertificationFinishFragment extends BaseFragment {
@@ -102,7 +102,7 @@ public class CertificationFinishFragment extends BaseFragment {
 
     private void notifyFinish(){
         if (null != listener){
-            listener.onCertificationFinished();
+            listener.onFinishSuccess();
         }
     }
 }

@@ -37,11 +37,11 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.AppLogger;
 import unnamed.ColorUtils;
-import unnamed.DurationFormatter;
-import unnamed.FragmentTransaction;
+import unnamed.SportUtils;
 import unnamed.MainContract;
 import unnamed.MapManager;
 import unnamed.RideView;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 
 /**
@@ -52,25 +52,25 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
         implements MainContract.MainView,
         EasyPermissions.PermissionCallbacks {
 
-    @BindView(R.id.map_container)
+    @BindView(R.id.container_view_id)
     FrameLayout mMapContainer;
 
     @BindView(R.id.center_marker)
     ImageView mCenterMarker;
 
-    @BindView(R.id.scan_qrcode_btn)
+    @BindView(R.id.scanner_code_btn)
     Button mScannerCodeBtn;
 
-    @BindView(R.id.pause_btn)
+    @BindView(R.id.pause_sport_btn)
     Button mPauseSportBtn;
 
     @BindView(R.id.customer_btn)
     ImageButton mCustomerBtn;
 
-    @BindView(R.id.location_btn)
+    @BindView(R.id.refresh_near_bike)
     ImageView mRefreshNearBike;
 
-    @BindView(R.id.real_time_view)
+    @BindView(R.id.real_time_sport_view)
     RealTimeSportView mRealTimeSportView;
 
     @BindView(R.id.top_view)
@@ -227,8 +227,9 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
             //开始扫描二维码
             startScan();
         } else {
-            EasyPermissions.requestPermissions(this, getString(R.string.request_camera_permissions_label),
-                    RC_CAMERA_AND_LOCATION, perms);
+            // Asked through this (support) fragment, so the result comes back to
+            // onRequestPermissionsResult below; EasyPermissions 3 only takes androidx fragments.
+            requestPermissions(perms, RC_CAMERA_AND_LOCATION);
         }
     }
 
@@ -250,9 +251,9 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
     public void onPermissionsDenied(int requestCode, List<String> list) {
         // Only a permanent denial opens the settings dialog. An ordinary denial does nothing, and
         // the next scan tap asks again.
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(getActivity(), list)) {
             //弹出dialog告诉用户进入设置界面打开权限
-            new AppSettingsDialog.Builder(this)
+            new AppSettingsDialog.Builder(getActivity())
                     .setRationale(getString(R.string.request_camera_permissions_dialog_rationale))
                     .setTitle(getString(R.string.request_permissions_dialog_title))
                     .setPositiveButton(getString(R.string.ok_label))
@@ -282,7 +283,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
         final CommonDialog.Builder builder = new CommonDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setContent(msgId);
-        builder.setNegativeColor(ContextCompat.c(getContext(), R.color.color_green));
+        builder.setNegativeColor(ContextCompat.getColor(getContext(), R.color.color_green));
         builder.setNegativeText(btnTxId, new View.OnClickListener() {
 
             @Override
@@ -307,7 +308,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
         final CommonDialog.Builder builder = new CommonDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setContent(R.string.gps_open_message);
-        builder.setNegativeColor(ContextCompat.c(getContext(), R.color.color_green));
+        builder.setNegativeColor(ContextCompat.getColor(getContext(), R.color.color_green));
         builder.setNegativeText(R.string.open_gps, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -321,9 +322,9 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                FragmentTransaction transaction = getFragmentManager().a();
-                transaction.a(builder.build(), "gps_dlg");
-                transaction.b();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                transaction.add(builder.build(), "gps_dlg");
+                transaction.commit();
             }
         }, 1000);
     }
@@ -338,7 +339,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
         final CommonDialog.Builder builder = new CommonDialog.Builder(getContext());
         builder.setCancelable(false);
         builder.setContent(R.string.temp_park_tip);
-        builder.setNegativeColor(ContextCompat.c(getContext(), R.color.color_green));
+        builder.setNegativeColor(ContextCompat.getColor(getContext(), R.color.color_green));
         builder.setNegativeText(R.string.temp_park_label, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -388,7 +389,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
 
     @Override
     public String getString2(int id) {
-        return null;
+        return getString(id);
     }
 
     public void setScanButtonText(String text) {
@@ -528,7 +529,7 @@ public class MainFragment extends BaseMvpFragment<MainPresenter>
 
     @Override
     public void updateSportView(long tripTime, float speed, float consume, int estimateFee) {
-        String time = DurationFormatter.format(tripTime);
+        String time = SportUtils.formatDuration(tripTime);
         mRealTimeSportView.setValues(time,
                 ColorUtils.formatNumber(speed,"###.##"),
                 ColorUtils.formatNumber(consume,"###.#"),

@@ -26,7 +26,7 @@ import android.support.v4.content.ContextCompat;
  * validity on the OK button and passes the presenter's result to the hosting activity.
  */
 public class ModifyTelephoneTelephoneFragment extends BaseMvpFragment<ModifyTelephonePresenter>
-        implements ModifyTelephoneContract.View, VerifyCodeFragment.VerifyCodeListener {
+        implements ModifyTelephoneContract.ModifyTelephoneView, VerifyCodeFragment.VerifyCodeListener {
     public static final String EXTRA_TELEPHONE = "extra_telephone";
 
     private String telephone;
@@ -52,7 +52,7 @@ public class ModifyTelephoneTelephoneFragment extends BaseMvpFragment<ModifyTele
         super.onAttach(activity);
 
         // listener stays null unless the activity implements ModifyTelephoneListener. In that case
-        // onModifySuccess() and onModifyFailed() are silently dropped.
+        // onVerifyCodeChecked() and onTelephoneModified() are silently dropped.
         if(activity instanceof ModifyTelephoneListener){
             listener = (ModifyTelephoneListener)activity;
         }
@@ -104,7 +104,7 @@ public class ModifyTelephoneTelephoneFragment extends BaseMvpFragment<ModifyTele
     }
 
     @Override
-    public void showLoading(String tip) {
+    public void showToast(String tip) {
         // Each call creates a new dialog, and only the latest one is kept for dismissLoading() and
         // onDestroy().
         progressDialog = new ProgressDialog();
@@ -114,7 +114,7 @@ public class ModifyTelephoneTelephoneFragment extends BaseMvpFragment<ModifyTele
 
     @Override
     public void showError(String tip) {
-        showTip(tip);
+        showToast3(tip);
     }
 
     @Override
@@ -196,16 +196,16 @@ public class ModifyTelephoneTelephoneFragment extends BaseMvpFragment<ModifyTele
     }
 
     @Override
-    public void onModifySuccess() {
+    public void onVerifyCodeChecked() {
         if(listener != null){
-            listener.onModifySuccess();
+            listener.showNewTelephoneInput();
         }
     }
 
     @Override
-    public void onModifyFailed() {
+    public void onTelephoneModified() {
         if(listener != null){
-            listener.onModifyFailed();
+            listener.onTelephoneChanged();
         }
     }
 }

@@ -74,7 +74,7 @@ public class ModifyTelephoneTipFragment extends BaseFragment{
     @OnClick(R.id.ok_btn)
     void onBtnClick(){
         if(listener != null){
-            listener.onModifyTipConfirmed();
+            listener.showOldTelephoneVerify();
         }
     }
 }

@@ -24,7 +24,7 @@ import android.support.v4.content.ContextCompat;
  * Collects a real name and an ID number, lets the presenter check each edit and submit them, and
  * reports the outcome to the hosting activity.
  */
-public class RealNameFragment extends BaseMvpFragment<RealNamePresenter> implements RealNameContract.View{
+public class RealNameFragment extends BaseMvpFragment<RealNamePresenter> implements RealNameContract.RealNameView{
     @BindView(R.id.real_name_text)
     EditText mNameEdit;
     @BindView(R.id.id_text)
@@ -86,7 +86,7 @@ public class RealNameFragment extends BaseMvpFragment<RealNamePresenter> impleme
     }
 
     @Override
-    public void showLoading(String tip) {
+    public void showToast(String tip) {
         // A new dialog is made on each call, and only the most recent one is kept for dismissal.
         progressDialog = new ProgressDialog();
         progressDialog.setMessage(tip);
@@ -95,7 +95,7 @@ public class RealNameFragment extends BaseMvpFragment<RealNamePresenter> impleme
 
     @Override
     public void showError(String tip) {
-        showTip(tip);
+        showToast3(tip);
     }
 
     @Override
@@ -131,14 +131,14 @@ public class RealNameFragment extends BaseMvpFragment<RealNamePresenter> impleme
     @Override
     public void notifyRealNameSuccess() {
         if(listener != null){
-            listener.onRealNameSuccess();
+            listener.reload();
         }
     }
 
     @Override
     public void notifyRealNameStatus(String status) {
         if(listener != null){
-            listener.onRealNameStatus(status);
+            listener.showToast(status);
         }
     }
 

@@ -20,14 +20,14 @@ import com.norbenex.sharebike.presenter.VerifyCodePresenter;
 import com.norbenex.sharebike.view.base.BaseMvpFragment;
 
 import unnamed.RideView;
-import unnamed.VerifyCodeContract;
+import unnamed.RideContract;
 import android.support.v4.content.ContextCompat;
 
 /**
  * Phone-number and verification-code input used both in the phone-change flow and for login. It
  * reports whether the input is valid to a VerifyCodeListener.
  */
-public class VerifyCodeFragment extends BaseMvpFragment<VerifyCodePresenter> implements VerifyCodeContract.View {
+public class VerifyCodeFragment extends BaseMvpFragment<VerifyCodePresenter> implements RideContract.RideStatsView {
     @BindView(R.id.telephone_text)
     EditText mTelephoneText;
     @BindView(R.id.verifycode_btn)
@@ -166,7 +166,7 @@ public class VerifyCodeFragment extends BaseMvpFragment<VerifyCodePresenter> imp
 	 * These are empty on purpose: this view shows no loading or error UI of its own.
 	 */
 	@Override
-	public void showLoading(String tip) {
+	public void showToast(String tip) {
 	}
 
 	@Override

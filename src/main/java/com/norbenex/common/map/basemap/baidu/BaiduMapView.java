@@ -213,7 +213,7 @@ public class BaiduMapView extends BaseAbstractMapView implements LocationProvide
 		
 		// Runs before the readiness check so the local lists and descriptors are emptied even when
 		// the map is not ready.
-		clearMap();
+		zoomOut();
 
 		if (!isMapReady()) {
 			return;
@@ -233,21 +233,21 @@ public class BaiduMapView extends BaseAbstractMapView implements LocationProvide
 	}
 	
 	@Override
-	public void zoomIn() {
+	public void locate() {
 		if (mapView != null) {
 			mapView.onResume();
 		}
 	}
 	
 	@Override
-	public void zoomOut() {
+	public void zoomIn() {
 		if (mapView != null) {
 			mapView.onPause();
 		}
 	}
 	
 	@Override
-	public void clearMap() {
+	public void zoomOut() {
 		// 清空MapIconManager
 		if (MapIconManager.peekInstance() != null) {
 			MapIconManager.peekInstance().recycleIcons();
@@ -391,7 +391,7 @@ public class BaiduMapView extends BaseAbstractMapView implements LocationProvide
     }
 
 	@Override
-	public void startLocation() {
+	public void clearMap() {
 		if (locationService == null) {
 			locationService =  new BaiduLocationProvider(context);
 			locationService.addListener(this);
@@ -567,7 +567,7 @@ public class BaiduMapView extends BaseAbstractMapView implements LocationProvide
 	    	    PointAddress pointAddress = new PointAddress();
 	    	    pointAddress.point = GeoUtils.toGpsDataFromLatLng(marker.getPosition());
         		pointAddress.address = marker.getTitle();
-        		markClickListener.onMarkClick(pointAddress);
+        		markClickListener.onData(pointAddress);
 			}
 	    	// Returns true only for markers without a title.
 	    	haveClick = marker == null || TextUtils.isEmpty(marker.getTitle());

@@ -2,18 +2,17 @@ package com.norbenex.sharebike.widget.load.header;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.norbenex.sharebike.R;
 import com.norbenex.sharebike.widget.load.GoogleCircleProgressView;
 
-import unnamed.PullRefreshHeader;
-import unnamed.PullRefreshStateHandler;
-import unnamed.ViewAnimatorHelper;
-
-public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements PullRefreshHeader,
-        PullRefreshStateHandler {
+public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements SwipeRefreshTrigger,
+        SwipeTrigger {
     private GoogleCircleProgressView progressView;
     private int headerHeight;
     private int finalOffset;
@@ -59,7 +58,7 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements Pu
         // Alpha follows the pull as a share of headerHeight, e.g. 60 px pulled on a 120 px header
         // gives 0.5, and 1 at full header height.
         final float scrollPercentage = (float) offset / headerHeight;
-        ViewAnimatorHelper.setAlpha(progressView, scrollPercentage);
+        ViewCompat.setAlpha(progressView, scrollPercentage);
         // Rotation tracks the finger only until the header is showing; after that it keeps its
         // last value.
         if (!headerShowing) {
@@ -84,9 +83,9 @@ public class GoogleCircleHookRefreshHeaderView extends FrameLayout implements Pu
     @Override
     public void onReset() {
         progressView.stop();
-        ViewAnimatorHelper.setAlpha(progressView, 1f);
-        ViewAnimatorHelper.setScaleX(progressView, 1f);
-        ViewAnimatorHelper.setScaleY(progressView, 1f);
+        ViewCompat.setAlpha(progressView, 1f);
+        ViewCompat.setScaleX(progressView, 1f);
+        ViewCompat.setScaleY(progressView, 1f);
     }
 
 }

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import com.norbenex.sharebike.R;
 
 import unnamed.ArcSpinnerDrawable;
-import unnamed.PullRefreshHeader;
-import unnamed.PullRefreshStateHandler;
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 
-public class GoogleRefreshHeaderView extends FrameLayout implements PullRefreshHeader, PullRefreshStateHandler {
+public class GoogleRefreshHeaderView extends FrameLayout implements SwipeRefreshTrigger, SwipeTrigger {
     private ImageView refreshImage;
     private ArcSpinnerDrawable ringDrawable;
     private int triggerOffset;

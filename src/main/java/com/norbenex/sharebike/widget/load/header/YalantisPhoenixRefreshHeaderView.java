@@ -5,15 +5,15 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.aspsine.swipetoloadlayout.SwipeRefreshTrigger;
+import com.aspsine.swipetoloadlayout.SwipeTrigger;
 import com.norbenex.sharebike.R;
 
 import unnamed.BaseHeaderDrawable;
 import unnamed.PhoenixHeaderDrawable;
-import unnamed.PullRefreshHeader;
-import unnamed.PullRefreshStateHandler;
 import unnamed.ScreenUtils;
 
-public class YalantisPhoenixRefreshHeaderView extends FrameLayout implements PullRefreshHeader, PullRefreshStateHandler {
+public class YalantisPhoenixRefreshHeaderView extends FrameLayout implements SwipeRefreshTrigger, SwipeTrigger {
     private ImageView refreshImage;
     private BaseHeaderDrawable phoenixDrawable;
     private int lastOffset = 0;
