@@ -55,7 +55,7 @@ public class AppInitializer {
             UserDbHelper.getInstance().open(context);
             UserManager.getInstance().load();
             BleManager.getInstance().init(context);
-            // Must come after PushManager2.init because it reads PushManager2.getRecordDir().
+            // Must come after PushManager2.initBaseDir because it reads PushManager2.getRecordDir().
             RecordManager.init(context, 0, PushManager2.getRecordDir());
             initialized = true;
             AppLogger.logDebugMessage(TAG, "initApp | out.");

@@ -72,9 +72,9 @@ public class SplashActivity extends BaseAppCompatActivity implements EasyPermiss
             @Override
             public void run() {
                 if (isNotLoggedIn()) {
-                    navigateToHome();
-                } else {
                     navigateToLogin();
+                } else {
+                    navigateToHome();
                 }
                 finish();
             }
