@@ -82,6 +82,7 @@ public class StartTest {
         new UserUseCase(MainDataSourceProvider.getInstance(), AppRun.app()).requestVerifyCode(new rx.observers.TestSubscriber<>(), phone);
         AppRun.waitFor(() -> AppRun.server().lastVerifyCode(phone) != null);
         UserManager.getInstance().login(phone, AppRun.server().lastVerifyCode(phone), ScreenUtils.getDeviceId(AppRun.app()));
-        AppRun.waitFor(() -> UserManager.getInstance().isLoggedIn());
+        UserUseCase storage = new UserUseCase(MainDataSourceProvider.getInstance(), AppRun.app());
+        AppRun.waitFor(() -> UserManager.getInstance().isLoggedIn() && storage.getStoredToken() != null);
     }
 }
