@@ -11,6 +11,10 @@ import com.norbenex.sharebike.view.activity.LoginActivity;
 import com.norbenex.sharebike.view.activity.MainActivity;
 import com.norbenex.sharebike.view.activity.SplashActivity;
 
+import com.norbenex.sharebike.metadata.message.EventLogin;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,8 +85,20 @@ public class StartTest {
         AppInitializer.getInstance().initBikeService();
         new UserUseCase(MainDataSourceProvider.getInstance(), AppRun.app()).requestVerifyCode(new rx.observers.TestSubscriber<>(), phone);
         AppRun.waitFor(() -> AppRun.server().lastVerifyCode(phone) != null);
+        LoginWatch watch = new LoginWatch();
+        EventBus.getDefault().register(watch);
         UserManager.getInstance().login(phone, AppRun.server().lastVerifyCode(phone), ScreenUtils.getDeviceId(AppRun.app()));
-        UserUseCase storage = new UserUseCase(MainDataSourceProvider.getInstance(), AppRun.app());
-        AppRun.waitFor(() -> UserManager.getInstance().isLoggedIn() && storage.getStoredToken() != null);
+        AppRun.waitFor(() -> watch.loggedIn);
+        EventBus.getDefault().unregister(watch);
+    }
+
+    /** The app posts EventLogin once the session is stored and its token applied to requests. */
+    public static class LoginWatch {
+        volatile boolean loggedIn;
+
+        @Subscribe
+        public void onLogin(EventLogin event) {
+            loggedIn = event.loginResult;
+        }
     }
 }

@@ -28,11 +28,8 @@ import com.norbenex.sharebike.view.activity.RechargeActivity;
 import com.norbenex.sharebike.view.activity.RefundBalanceActivity;
 import com.norbenex.sharebike.view.activity.RefundSubmitActivity;
 import com.norbenex.sharebike.view.activity.WalletActivity;
-import com.norbenex.sharebike.metadata.message.EventLogin;
 import com.norbenex.sharebike.view.fragment.RealNameFragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,7 +57,7 @@ public class WalletJobsTest {
     /** J21: the drawer's wallet entry opens the wallet, which shows the server's balance and deposit. */
     @Test
     public void drawerOpensWalletWithBalanceAndDeposit() {
-        logIn("13900000401");
+        StartTest.logIn("13900000401");
         payOnServer(false, 20f);
         payOnServer(true, 0f);
         AppRun.grantPermissions();
@@ -128,7 +125,7 @@ public class WalletJobsTest {
     /** J24: refunding the deposit from the wallet, then the submitted screen. */
     @Test
     public void refundDepositFromWallet() {
-        logIn("13900000405");
+        StartTest.logIn("13900000405");
         payOnServer(true, 0f);
         WalletActivity wallet = openLoggedInWallet();
 
@@ -145,7 +142,7 @@ public class WalletJobsTest {
     /** J25: the balance refund form, then the submitted screen. */
     @Test
     public void refundBalanceFormThenSubmitted() {
-        logIn("13900000406");
+        StartTest.logIn("13900000406");
         payOnServer(false, 50f);
         WalletActivity wallet = openLoggedInWallet();
 
@@ -165,7 +162,7 @@ public class WalletJobsTest {
     /** J26: the bill list loads on open; a pull down shows a new bill; a pull up at the end loads the next page. */
     @Test
     public void billListRefreshesAndLoadsMore() {
-        logIn("13900000407");
+        StartTest.logIn("13900000407");
         for (int yuan = 1; yuan <= 25; yuan++) {
             payOnServer(false, yuan);
         }
@@ -189,29 +186,8 @@ public class WalletJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /**
-     * Logs in through the app (StartTest.logIn) and waits for the app's login event: the stored
-     * token shows up before the session's token is put to use, which the event follows.
-     */
-    private static void logIn(String phone) {
-        LoginWatch watch = new LoginWatch();
-        EventBus.getDefault().register(watch);
-        StartTest.logIn(phone);
-        AppRun.waitFor(() -> watch.loggedIn);
-        EventBus.getDefault().unregister(watch);
-    }
-
-    public static class LoginWatch {
-        volatile boolean loggedIn;
-
-        @Subscribe
-        public void onLogin(EventLogin event) {
-            loggedIn = event.loginResult;
-        }
-    }
-
     private static WalletActivity openWallet(String phone) {
-        logIn(phone);
+        StartTest.logIn(phone);
         return openLoggedInWallet();
     }
 
