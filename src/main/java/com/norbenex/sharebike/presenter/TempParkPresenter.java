@@ -26,7 +26,7 @@ public class TempParkPresenter extends BasePresenter<SportContract.SportView> {
 	public void startTempPark(String bikeNo, long startTime, boolean isTempPark) {
 		this.bikeNo = bikeNo;
 		this.parked = isTempPark;
-		this.remainingTime = 3600L - startTime;
+		this.remainingTime = 3600L - startTime / 1000;
 		showRemaining(remainingTime);
 		if (!isTempPark) {
 			getView().showLoading();
