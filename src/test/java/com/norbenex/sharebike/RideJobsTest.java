@@ -28,7 +28,6 @@ import com.norbenex.pay.NorbeNexPay;
 import com.norbenex.pay.entry.PayParams;
 import com.norbenex.sharebike.domain.entry.PayResponse;
 import com.norbenex.sharebike.domain.entry.RemoteResponse;
-import com.norbenex.sharebike.metadata.message.EventLogin;
 import com.norbenex.sharebike.view.activity.BarCodeScannerActivity;
 import com.norbenex.sharebike.view.activity.InputLockNoActivity;
 import com.norbenex.sharebike.view.activity.MainActivity;
@@ -39,8 +38,6 @@ import com.norbenex.sharebike.view.activity.UnlockActivity;
 import com.norbenex.sharebike.view.activity.WalletActivity;
 import com.norbenex.sport.service.RecordService;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,7 +104,7 @@ public class RideJobsTest {
     /** J13, refused: without the deposit the server refuses the unlock and the rider reads why. */
     @Test
     public void unlockWithoutDepositIsRefused() {
-        loggedIn("13900000311");
+        StartTest.logIn("13900000311");
 
         assertNull(typeBikeNumber("100002"));
         assertEquals("Please pay the deposit before riding", ShadowToast.getTextOfLatestToast());
@@ -409,7 +406,7 @@ public class RideJobsTest {
 
     /** Logs a rider in, certified and with the deposit paid, as the certification and deposit steps do. */
     private static void rider(String phone) {
-        loggedIn(phone);
+        StartTest.logIn(phone);
         TestSubscriber<Object> certified = new TestSubscriber<>();
         new UserUseCase(MainDataSourceProvider.getInstance(), AppRun.app()).realNameCertification(certified, "Li Lei", "110101199003070011");
         answer(certified);
@@ -429,25 +426,6 @@ public class RideJobsTest {
         });
         AppRun.waitFor(paid::get);
         UserManager.getInstance().enableCash();
-    }
-
-    /** Logs a phone user in through the app's own code and waits for the session to apply. */
-    private static void loggedIn(String phone) {
-        LoginWatch login = new LoginWatch();
-        EventBus.getDefault().register(login);
-        StartTest.logIn(phone);
-        AppRun.waitFor(() -> login.done);   // the session is in the request settings
-        EventBus.getDefault().unregister(login);
-    }
-
-    /** Sees the app's login result, posted once the session is in the request settings. */
-    public static class LoginWatch {
-        volatile boolean done;
-
-        @Subscribe
-        public void onLogin(EventLogin event) {
-            done = event.loginResult;
-        }
     }
 
     /** The server's answer to a request made through the app's own use case. */
