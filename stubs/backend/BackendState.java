@@ -77,7 +77,7 @@ final class BackendState {
     static final long REFRESH_LIFETIME = 30 * 24 * 3600_000L;
     static final long CODE_LIFETIME = 5 * 60_000L;
     static final long PENDING_LIFETIME = 5 * 60_000L;
-    static final long TARIFF_UNIT = 30 * 60_000L;   // 1 yuan per started 30 minutes
+    static final long TARIFF_UNIT = 60 * 60_000L;   // 1 yuan per started hour, as the app reckons a ride
     static final long TARIFF_FEN = 100;
     static final long DEPOSIT_FEN = 19_900;         // 199 yuan
     static final int RIDE_POINTS = 10;
