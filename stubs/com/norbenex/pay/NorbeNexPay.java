@@ -20,15 +20,16 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.pay.entry.PayParams;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class NorbeNexPay {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     /** The order is not payable: no number or no positive amount. */
     private static final int ERROR_INVALID_ORDER = 1;
@@ -157,47 +158,29 @@ public class NorbeNexPay {
         if (TextUtils.isEmpty(baseUrl)) {
             return "No pay server is set (sharebike.baseUrl).";
         }
-        HttpURLConnection connection = null;
         try {
             String url = baseUrl.replaceAll("/+$", "") + "/pay/notify?orderNumber="
                     + URLEncoder.encode(orderNumber, "UTF-8") + "&channel=" + URLEncoder.encode(channel, "UTF-8");
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setConnectTimeout(5000);
-            connection.setReadTimeout(10000);
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK) {
-                return "The pay server answered HTTP " + code + ".";
+            try (Response response = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+                if (!response.isSuccessful()) {
+                    return "The pay server answered HTTP " + response.code() + ".";
+                }
+                JSONObject envelope = JSON.parseObject(response.body().string());
+                JSONObject head = envelope == null ? null : envelope.getJSONObject("head");
+                if (head == null) {
+                    return "The pay server gave no answer.";
+                }
+                if (head.getIntValue("returnCode") != 0 || head.getIntValue("subCode") != 0) {
+                    String message = head.getString("subMsg");
+                    return TextUtils.isEmpty(message) ? head.getString("returnMsg") : message;
+                }
+                return null;
             }
-            JSONObject envelope = JSON.parseObject(read(connection.getInputStream()));
-            JSONObject head = envelope == null ? null : envelope.getJSONObject("head");
-            if (head == null) {
-                return "The pay server gave no answer.";
-            }
-            if (head.getIntValue("returnCode") != 0 || head.getIntValue("subCode") != 0) {
-                String message = head.getString("subMsg");
-                return TextUtils.isEmpty(message) ? head.getString("returnMsg") : message;
-            }
-            return null;
         } catch (IOException | RuntimeException e) {
             return "The pay server could not be reached: " + e.getMessage();
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
         }
     }
 
-    private static String read(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = input.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        }
-    }
 
     private void answerFailed(final PayCallback callback, final int code, final String reason, final String message) {
         answer(callback, new Runnable() {

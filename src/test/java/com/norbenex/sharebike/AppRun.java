@@ -5,13 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.norbenex.pay.NorbeNexPay;
+import com.norbenex.pay.entry.PayParams;
+import com.norbenex.sharebike.domain.entry.PayResponse;
+import com.norbenex.sharebike.domain.entry.RemoteResponse;
+import com.norbenex.sport.service.RecordService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,8 +31,15 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
+import rx.observers.TestSubscriber;
+import unnamed.MainDataSourceProvider;
+import unnamed.PaymentApi;
+import unnamed.PushManager2;
+import unnamed.UserManager;
+import unnamed.UserUseCase;
 
 /**
  * Runs the app the way Android would under Robolectric: the backend stand-in on this machine,
@@ -100,6 +117,81 @@ public final class AppRun {
     public static Activity next() {
         Intent intent = shadowOf(app()).getNextStartedActivity();
         return intent == null ? null : open(intent);
+    }
+
+    /** Logs a rider in, certified and with the deposit paid, as the certification and deposit steps do. */
+    public static void rider(String phone) {
+        StartTest.logIn(phone);
+        TestSubscriber<Object> certified = new TestSubscriber<>();
+        new UserUseCase(MainDataSourceProvider.getInstance(), app()).realNameCertification(certified, "Li Lei", "110101199003070011");
+        answer(certified);
+        UserManager.getInstance().certify("Li Lei", "110101199003070011");
+        pay(true, 0);
+        UserManager.getInstance().enableCash();
+    }
+
+    /** Pays the deposit or a recharge as the app does: the server makes the order, the pay gate, set paid for it, settles it. */
+    public static void pay(boolean deposit, float money) {
+        PaymentApi api = new PaymentApi(MainDataSourceProvider.getInstance(), app());
+        TestSubscriber<Object> order = new TestSubscriber<>();
+        if (deposit) {
+            api.payCash(order);
+        } else {
+            api.recharge(money, order);
+        }
+        PayResponse response = (PayResponse) answer(order).getData();
+        PayParams params = new PayParams();
+        params.setBillNum(response.getOrderNumber());
+        params.setBillTotalFee(response.getMoney());
+        AtomicBoolean paid = new AtomicBoolean();
+        NorbeNexPay.setPaidForTest(true);
+        NorbeNexPay.getInstance().reqAliPay(app(), params, new NorbeNexPay.PayCallback() {
+            public void paySuccess() { paid.set(true); }
+            public void payCancel() { }
+            public void payFailed(int code, String reason, String message) { throw new AssertionError(message); }
+        });
+        waitFor(paid::get);
+        NorbeNexPay.setPaidForTest(false);
+    }
+
+    /** The server's answer to a request made through the app's own use case; it must succeed. */
+    public static RemoteResponse<?> answer(TestSubscriber<Object> request) {
+        waitFor(() -> !request.getOnNextEvents().isEmpty() || !request.getOnErrorEvents().isEmpty());
+        request.assertNoErrors();
+        RemoteResponse<?> response = (RemoteResponse<?>) request.getOnNextEvents().get(0);
+        if (response.getHeader().getSubCode() != 0) {
+            throw new AssertionError(response.getHeader().getSubMsg());
+        }
+        return response;
+    }
+
+    /** A GPS fix of a rider at the given speed (m/s), taken at the given time. */
+    public static void gpsFix(double lat, double lng, float speed, long time) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(lat);
+        fix.setLongitude(lng);
+        fix.setAccuracy(5);
+        fix.setSpeed(speed);
+        fix.setTime(time);
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    /** The launcher's way to the home screen, the ride recording service bound as Android binds it. */
+    public static Activity launchHome() {
+        bindRecordService();
+        grantPermissions();
+        launch();
+        idle(1500);
+        return next();
+    }
+
+    /** Binds the ride recording service when the app asks for it, as Android would. */
+    private static void bindRecordService() {
+        Intent bind = new Intent("com.norbenex.sport.service.RecordService").setPackage(app().getPackageName())
+                .putExtra("com.norbenex.sport.record_path", PushManager2.getRecordDir());
+        RecordService service = Robolectric.buildService(RecordService.class, bind).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app(), RecordService.class), service.onBind(bind));
     }
 
     /** The texts a user sees on the activity's screen. */

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Point;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -75,7 +72,6 @@ public class HomeJobsTest {
 
     @After
     public void endProcess() {
-        System.clearProperty("robolectric.bindRealServices");
         AppInitializer.getInstance().destroyApp();
     }
 
@@ -250,14 +246,9 @@ public class HomeJobsTest {
      * the ride recorder bound as Android binds it, and home open with the stations shown.
      */
     private static MainActivity readyToRide(String phone) throws Exception {
-        AppRun.server();
-        System.setProperty("robolectric.bindRealServices", "true");
-        StartTest.logIn(phone);
-        api("/api/v3/user/realNameCertification", "realName=Test+Rider&cardNo=11010519491231002X");
-        String order = api("/api/v3/pay/cash", "").getJSONObject("body").getString("orderNumber");
-        api("/pay/notify", "orderNumber=" + order);
+        AppRun.rider(phone);
         setFix(LAT, LNG);
-        MainActivity home = openHome();
+        MainActivity home = (MainActivity) AppRun.launchHome();
         AppRun.waitFor(() -> markers(home).size() == 8);
         return home;
     }
@@ -293,7 +284,6 @@ public class HomeJobsTest {
         return AppRun.open(next[0]);
     }
 
-
     /** Saves a finished ride on bike 9000nn the way the ride recorder does when a ride ends. */
     private static void saveRide(int n) {
         UseBikeInfo ride = new UseBikeInfo();
@@ -319,14 +309,7 @@ public class HomeJobsTest {
 
     /** The GPS receiver's fix (of a rider at 10 m/s), taken at the given time. */
     private static void setFix(double lat, double lng, long time) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAccuracy(5);
-        fix.setSpeed(10);
-        fix.setTime(time);
-        LocationManager manager = (LocationManager) AppRun.app().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(manager).simulateLocation(fix);
+        AppRun.gpsFix(lat, lng, 10, time);
     }
 
     private static MainFragment fragment(MainActivity home) {

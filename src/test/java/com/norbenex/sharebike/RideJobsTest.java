@@ -7,12 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -25,9 +21,6 @@ import android.widget.TextView;
 
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.norbenex.pay.NorbeNexPay;
-import com.norbenex.pay.entry.PayParams;
-import com.norbenex.sharebike.domain.entry.PayResponse;
-import com.norbenex.sharebike.domain.entry.RemoteResponse;
 import com.norbenex.sharebike.view.activity.BarCodeScannerActivity;
 import com.norbenex.sharebike.view.activity.InputLockNoActivity;
 import com.norbenex.sharebike.view.activity.MainActivity;
@@ -36,12 +29,10 @@ import com.norbenex.sharebike.view.activity.TempParkingActivity;
 import com.norbenex.sharebike.view.activity.TripDetailActivity;
 import com.norbenex.sharebike.view.activity.UnlockActivity;
 import com.norbenex.sharebike.view.activity.WalletActivity;
-import com.norbenex.sport.service.RecordService;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -55,7 +46,6 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import devices.BluetoothLock;
 import devices.QrCodeCamera;
@@ -63,10 +53,6 @@ import rx.observers.TestSubscriber;
 import unnamed.AppInitializer;
 import unnamed.LockApi;
 import unnamed.MainDataSourceProvider;
-import unnamed.PaymentApi;
-import unnamed.PushManager2;
-import unnamed.UserManager;
-import unnamed.UserUseCase;
 
 /** J12-J20: unlock, ride, park, lock, fault report, resume. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +67,7 @@ public class RideJobsTest {
     /** J12: the camera shows the QR code of bike 100002; the unlock screen follows. */
     @Test
     public void scanningTheBikeCodeOpensUnlock() {
-        rider("13900000301");
+        AppRun.rider("13900000301");
         BarCodeScannerActivity scanner = (BarCodeScannerActivity) AppRun.open(BarCodeScannerActivity.newIntent(AppRun.app()));
         AppRun.idle(500);
         Camera camera = ReflectionHelpers.getField(scanner.getQrCodeView(), "camera");
@@ -96,7 +82,7 @@ public class RideJobsTest {
     /** J13: the rider types bike number 100004 and taps OK. */
     @Test
     public void typingTheBikeNumberOpensUnlock() {
-        rider("13900000302");
+        AppRun.rider("13900000302");
 
         assertEquals(UnlockActivity.class, typeBikeNumber("100004").getClass());
     }
@@ -248,10 +234,10 @@ public class RideJobsTest {
     /** J20: the rider's ride on bike 100014 is still open when the app starts: the home screen resumes it. */
     @Test
     public void openRideResumesAtStart() {
-        rider("13900000309");
+        AppRun.rider("13900000309");
         TestSubscriber<Object> unlock = new TestSubscriber<>();
         new LockApi(MainDataSourceProvider.getInstance(), AppRun.app()).unlock(unlock, "100014");
-        answer(unlock);
+        AppRun.answer(unlock);
         AppInitializer.getInstance().destroyApp();   // the app's process ends
 
         MainActivity home = launchHome();
@@ -263,14 +249,14 @@ public class RideJobsTest {
     /** J20, parked: a ride parked 10 minutes ago reopens on the parking screen with under 50 minutes left. */
     @Test
     public void parkedRideResumesOnTheParkingScreen() {
-        rider("13900000310");
+        AppRun.rider("13900000310");
         LockApi lockApi = new LockApi(MainDataSourceProvider.getInstance(), AppRun.app());
         TestSubscriber<Object> unlock = new TestSubscriber<>();
         lockApi.unlock(unlock, "100016");
-        answer(unlock);
+        AppRun.answer(unlock);
         TestSubscriber<Object> park = new TestSubscriber<>();
         lockApi.park(park, "100016");
-        answer(park);
+        AppRun.answer(park);
         AppRun.server().advanceClock(10 * 60_000);
         AppInitializer.getInstance().destroyApp();
 
@@ -286,21 +272,13 @@ public class RideJobsTest {
 
     /** The home screen of a certified rider with the deposit paid. */
     private static MainActivity home(String phone) {
-        rider(phone);
+        AppRun.rider(phone);
         return launchHome();
     }
 
-    /** The launcher's way to the home screen, the ride recording service bound as Android would. */
+    /** The home screen, reached from the launcher, once the server's state is shown. */
     private static MainActivity launchHome() {
-        Intent bind = new Intent("com.norbenex.sport.service.RecordService").setPackage(AppRun.app().getPackageName())
-                .putExtra("com.norbenex.sport.record_path", PushManager2.getRecordDir());
-        RecordService service = Robolectric.buildService(RecordService.class, bind).create().get();
-        shadowOf(AppRun.app()).setComponentNameAndServiceForBindServiceForIntent(bind,
-                new ComponentName(AppRun.app(), RecordService.class), service.onBind(bind));
-        AppRun.grantPermissions();
-        AppRun.launch();
-        AppRun.idle(1500);
-        MainActivity home = (MainActivity) AppRun.next();
+        MainActivity home = (MainActivity) AppRun.launchHome();
         AppRun.waitFor(() -> home.findViewById(R.id.scanner_code_btn).getVisibility() == View.VISIBLE
                 || home.findViewById(R.id.real_time_sport_view).getVisibility() == View.VISIBLE);   // the server's state is in
         return home;
@@ -349,15 +327,8 @@ public class RideJobsTest {
 
     /** GPS fixes heading north, 150 m and 30 s apart (18 km/h). */
     private static void ride(int fixes) {
-        LocationManager gps = (LocationManager) AppRun.app().getSystemService(Context.LOCATION_SERVICE);
         for (int i = 0; i < fixes; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(39.9087 + i * 150 / 111_320.0);
-            fix.setLongitude(116.3975);
-            fix.setAccuracy(5);
-            fix.setSpeed(5);
-            fix.setTime(System.currentTimeMillis() + i * 30_000L);
-            shadowOf(gps).simulateLocation(fix);
+            AppRun.gpsFix(39.9087 + i * 150 / 111_320.0, 116.3975, 5, System.currentTimeMillis() + i * 30_000L);
             AppRun.idle(30_000);
         }
     }
@@ -402,38 +373,5 @@ public class RideJobsTest {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** Logs a rider in, certified and with the deposit paid, as the certification and deposit steps do. */
-    private static void rider(String phone) {
-        StartTest.logIn(phone);
-        TestSubscriber<Object> certified = new TestSubscriber<>();
-        new UserUseCase(MainDataSourceProvider.getInstance(), AppRun.app()).realNameCertification(certified, "Li Lei", "110101199003070011");
-        answer(certified);
-        UserManager.getInstance().certify("Li Lei", "110101199003070011");
-        TestSubscriber<Object> order = new TestSubscriber<>();
-        new PaymentApi(MainDataSourceProvider.getInstance(), AppRun.app()).payCash(order);
-        PayResponse pay = (PayResponse) answer(order).getData();
-        PayParams params = new PayParams();
-        params.setBillNum(pay.getOrderNumber());
-        params.setBillTotalFee(pay.getMoney());
-        AtomicBoolean paid = new AtomicBoolean();
-        NorbeNexPay.setPaidForTest(true);
-        NorbeNexPay.getInstance().reqAliPay(AppRun.app(), params, new NorbeNexPay.PayCallback() {
-            public void paySuccess() { paid.set(true); }
-            public void payCancel() { }
-            public void payFailed(int code, String reason, String message) { throw new AssertionError(message); }
-        });
-        AppRun.waitFor(paid::get);
-        UserManager.getInstance().enableCash();
-    }
-
-    /** The server's answer to a request made through the app's own use case. */
-    private static RemoteResponse<?> answer(TestSubscriber<Object> request) {
-        AppRun.waitFor(() -> !request.getOnNextEvents().isEmpty() || !request.getOnErrorEvents().isEmpty());
-        request.assertNoErrors();
-        RemoteResponse<?> response = (RemoteResponse<?>) request.getOnNextEvents().get(0);
-        assertEquals(response.getHeader().getSubMsg(), 0, response.getHeader().getSubCode());
-        return response;
     }
 }

@@ -18,9 +18,7 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.norbenex.pay.NorbeNexPay;
-import com.norbenex.pay.entry.PayParams;
 import com.norbenex.sharebike.domain.entry.BalanceResponse;
-import com.norbenex.sharebike.domain.entry.PayResponse;
 import com.norbenex.sharebike.domain.entry.RemoteResponse;
 import com.norbenex.sharebike.view.activity.BillListActivity;
 import com.norbenex.sharebike.view.activity.CertificationActivity;
@@ -35,8 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.observers.TestSubscriber;
 import unnamed.AppInitializer;
@@ -58,8 +54,8 @@ public class WalletJobsTest {
     @Test
     public void drawerOpensWalletWithBalanceAndDeposit() {
         StartTest.logIn("13900000401");
-        payOnServer(false, 20f);
-        payOnServer(true, 0f);
+        AppRun.pay(false, 20f);
+        AppRun.pay(true, 0f);
         AppRun.grantPermissions();
         AppRun.launch();
         AppRun.idle(1500);
@@ -126,7 +122,7 @@ public class WalletJobsTest {
     @Test
     public void refundDepositFromWallet() {
         StartTest.logIn("13900000405");
-        payOnServer(true, 0f);
+        AppRun.pay(true, 0f);
         WalletActivity wallet = openLoggedInWallet();
 
         tap(wallet, R.id.cash_view);
@@ -143,7 +139,7 @@ public class WalletJobsTest {
     @Test
     public void refundBalanceFormThenSubmitted() {
         StartTest.logIn("13900000406");
-        payOnServer(false, 50f);
+        AppRun.pay(false, 50f);
         WalletActivity wallet = openLoggedInWallet();
 
         RefundBalanceActivity form = (RefundBalanceActivity) click(wallet, R.id.refund_balance_text);
@@ -164,7 +160,7 @@ public class WalletJobsTest {
     public void billListRefreshesAndLoadsMore() {
         StartTest.logIn("13900000407");
         for (int yuan = 1; yuan <= 25; yuan++) {
-            payOnServer(false, yuan);
+            AppRun.pay(false, yuan);
         }
         BillListActivity bills = (BillListActivity) click(openLoggedInWallet(), R.id.secondary_page_title_btn_right);
         RecyclerView list = bills.findViewById(R.id.swipe_target);
@@ -173,7 +169,7 @@ public class WalletJobsTest {
         AppRun.waitFor(() -> list.getAdapter().getItemCount() == 20);
         assertEquals("25", firstAmount(list));
 
-        payOnServer(false, 30f);
+        AppRun.pay(false, 30f);
         drag(layout, 100, 500);
         AppRun.waitFor(() -> !layout.isRefreshing());
         assertEquals("30", firstAmount(list));
@@ -229,40 +225,6 @@ public class WalletJobsTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, y1, 0));
-    }
-
-    /** Pays an order the way the app does: the server creates it, the (paid) pay gate settles it. */
-    @SuppressWarnings("unchecked")
-    private static void payOnServer(boolean deposit, float money) {
-        PaymentApi api = new PaymentApi(SecondaryDataSourceProvider.getInstance(), AppRun.app());
-        TestSubscriber<Object> order = new TestSubscriber<>();
-        if (deposit) {
-            api.payCash(order);
-        } else {
-            api.recharge(money, order);
-        }
-        AppRun.waitFor(() -> order.getValueCount() + order.getOnErrorEvents().size() > 0);
-        order.assertNoErrors();
-        PayResponse response = ((RemoteResponse<PayResponse>) order.getOnNextEvents().get(0)).getData();
-        PayParams params = new PayParams();
-        params.setBillNum(response.getOrderNumber());
-        params.setBillTotalFee(response.getMoney());
-        AtomicBoolean paid = new AtomicBoolean();
-        NorbeNexPay.setPaidForTest(true);
-        NorbeNexPay.getInstance().reqAliPay(AppRun.app(), params, new NorbeNexPay.PayCallback() {
-            public void paySuccess() {
-                paid.set(true);
-            }
-
-            public void payCancel() {
-            }
-
-            public void payFailed(int errCode, String failReason, String errMessage) {
-                throw new AssertionError(errMessage);
-            }
-        });
-        AppRun.waitFor(paid::get);
-        NorbeNexPay.setPaidForTest(false);
     }
 
     /** The balance and deposit the server holds for the logged-in user. */

@@ -23,13 +23,8 @@ import com.alibaba.sdk.android.push.CloudPushService;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.MessageReceiver;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -37,7 +32,13 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 public final class PushServiceFactory {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
     private static final String TAG = "PushStandIn";
     private static final Service SERVICE = new Service();
@@ -174,24 +175,18 @@ public final class PushServiceFactory {
                 return 0;
             }
             List<String> messages;
-            HttpURLConnection connection = null;
             try {
                 String url = baseUrl.replaceAll("/+$", "") + "/push/pull?account=" + URLEncoder.encode(account, "UTF-8");
-                connection = (HttpURLConnection) new URL(url).openConnection();
-                connection.setConnectTimeout(5000);
-                connection.setReadTimeout(10000);
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    Log.w(TAG, "pull: HTTP " + connection.getResponseCode());
-                    return 0;
+                try (Response response = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+                    if (!response.isSuccessful()) {
+                        Log.w(TAG, "pull: HTTP " + response.code());
+                        return 0;
+                    }
+                    messages = JSON.parseArray(response.body().string(), String.class);
                 }
-                messages = JSON.parseArray(read(connection.getInputStream()), String.class);
             } catch (IOException | RuntimeException e) {
                 Log.w(TAG, "pull failed: " + e);
                 return 0;
-            } finally {
-                if (connection != null) {
-                    connection.disconnect();
-                }
             }
             int delivered = 0;
             if (messages != null) {
@@ -210,18 +205,6 @@ public final class PushServiceFactory {
         private void log(String message) {
             if (logLevel <= 0) {
                 Log.d(TAG, message);
-            }
-        }
-
-        private static String read(InputStream in) throws IOException {
-            try (InputStream input = in) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int n;
-                while ((n = input.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-                return new String(out.toByteArray(), StandardCharsets.UTF_8);
             }
         }
     }
