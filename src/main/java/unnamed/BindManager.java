@@ -43,12 +43,12 @@ public final class BindManager {
 
     @SuppressLint("DefaultLocale")
     public static String encryptMd5Safe(String _token) {
-        return SafePay.getInstance().encrypt(Md5Util.md5(Md5Util.md5(_token)));
+        return SafePay.getInstance().encrypt(HashUtils.md5(HashUtils.md5(_token)));
     }
 
     @SuppressLint("DefaultLocale")
     private static String toMd5Upper(String _token) {
-        String ret = Md5Util.md5(_token);
+        String ret = HashUtils.md5(_token);
         return ret != null ? ret.toUpperCase() : ret;
     }
 
@@ -65,7 +65,7 @@ public final class BindManager {
     @SuppressLint("DefaultLocale")
     private static String computeMd5Ucs2(String _pwd, boolean _upper) {
         PayLogger.log("handlePcPwd. MD5UCS2.");
-        String ret = _upper ? Md5Util.md5Ucs2(_pwd) : Md5Util.md5Ascii(_pwd);
+        String ret = _upper ? HashUtils.md5Ucs2(_pwd) : HashUtils.md5Ascii(_pwd);
         return ret != null ? ret.toUpperCase() : ret;
     }
 

@@ -47,6 +47,24 @@ public class HashUtils {
 		return result;
 	}
 	
+	/** MD5 of the string's UTF-16LE bytes, as md5 (the pay password when it has upper case). */
+	public static String md5Ucs2(String input) {
+		return md5(input, java.nio.charset.StandardCharsets.UTF_16LE);
+	}
+
+	/** MD5 of the string's ASCII bytes, as md5. */
+	public static String md5Ascii(String input) {
+		return md5(input, java.nio.charset.StandardCharsets.US_ASCII);
+	}
+
+	private static String md5(String input, java.nio.charset.Charset charset) {
+		try {
+			return toHex(MessageDigest.getInstance("MD5").digest(input.getBytes(charset)));
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
 	private static String toHex(byte[] buffer) {
         char hexChar[] = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9','a', 'b', 'c', 'd', 'e', 'f' };
         char c[] = new char[buffer.length * 2];

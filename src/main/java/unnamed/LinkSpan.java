@@ -35,7 +35,7 @@ public class LinkSpan extends ClickableSpan {
 	@Override
 	public void updateDrawState(TextPaint paramTextPaint) {
 		// Link colour comes from the ebpay_text_link_nomal resource. The underline is turned off.
-		paramTextPaint.setColor(ResUtils.getColor(activity.D(),
+		paramTextPaint.setColor(ResourceUtil.getColor(activity.D(),
 				"ebpay_text_link_nomal"));
 		paramTextPaint.setUnderlineText(false);
 	}

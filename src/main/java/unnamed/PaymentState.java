@@ -367,18 +367,18 @@ public final class PaymentState {
 	public PayCheckResult getScorePayStatus(Context context) {
 		if (!hasMobilePwd()) {
 			return new PayCheckResult(Boolean.valueOf(false),
-					ResUtils.getString(context, "ebpay_noscroe_pwd"));
+					ResourceUtil.getString(context, "ebpay_noscroe_pwd"));
 		}
 		PayRequest localPayRequest = (PayRequest) PayDataStore.getInstance().get(
 				"key_pay_request");
 		if (localPayRequest != null) {
 			if (localPayRequest.isBalanceCharge()) {
 				return new PayCheckResult(Boolean.valueOf(false),
-						ResUtils.getString(context, "ebpay_noscroe_balance"));
+						ResourceUtil.getString(context, "ebpay_noscroe_balance"));
 			}
 			if (localPayRequest.isZhuanZhang()) {
 				return new PayCheckResult(Boolean.valueOf(false),
-						ResUtils.getString(context, "ebpay_noscroe_zhuanzhang"));
+						ResourceUtil.getString(context, "ebpay_noscroe_zhuanzhang"));
 			}
 			// A calculated payment switches to the activity price. An empty price counts as "0".
 			String price = null;
@@ -397,13 +397,13 @@ public final class PaymentState {
 			// the checks go on.
 			if (localBigDecimal2.compareTo(BigDecimal.ZERO) <= 0) {
 				return new PayCheckResult(Boolean.valueOf(false),
-						ResUtils.getString(context, "ebpay_noscroe_order0"));
+						ResourceUtil.getString(context, "ebpay_noscroe_order0"));
 			}
 		}
 		if ((directPayContent == null) || (directPayContent.pay == null)
 				|| (directPayContent.pay.composite == null)) {
 			return new PayCheckResult(Boolean.valueOf(false),
-					ResUtils.getString(context, "ebpay_noscroe_order0"));
+					ResourceUtil.getString(context, "ebpay_noscroe_order0"));
 		}
 		String score_num = getScoreNum();
 		String score_trans_amount = getScoreTransAmount();
@@ -412,18 +412,18 @@ public final class PaymentState {
 		if (!TextUtils.isEmpty(score_num)
 				&& new BigDecimal(score_num).compareTo(BigDecimal.ZERO) <= 0) {
 			return new PayCheckResult(Boolean.valueOf(false),
-					ResUtils.getString(context, "ebpay_noscroe_self"));
+					ResourceUtil.getString(context, "ebpay_noscroe_self"));
 		}
 		// Only a positive transferable amount passes. An empty one falls through to refusal.
 		if (!TextUtils.isEmpty(score_trans_amount)) {
 			if (new BigDecimal(score_trans_amount).compareTo(BigDecimal.ZERO) <= 0) {
 				return new PayCheckResult(Boolean.valueOf(false),
-						ResUtils.getString(context, "ebpay_noscroe_order0"));
+						ResourceUtil.getString(context, "ebpay_noscroe_order0"));
 			}
 			return new PayCheckResult(Boolean.valueOf(true), "");
 		}
 		return new PayCheckResult(Boolean.valueOf(false),
-				ResUtils.getString(context, "ebpay_noscroe_order0"));
+				ResourceUtil.getString(context, "ebpay_noscroe_order0"));
 	}
 
 	/**
@@ -440,18 +440,18 @@ public final class PaymentState {
 		}
 		if (!hasMobilePwd()) {
 			return new PayCheckResult(Boolean.valueOf(false),
-					ResUtils.getString(context, "ebpay_nobalance_pwd"));
+					ResourceUtil.getString(context, "ebpay_nobalance_pwd"));
 		}
 		PayRequest localPayRequest = (PayRequest) PayDataStore.getInstance().get(
 				"key_pay_request");
 		if (localPayRequest != null) {
 			if (localPayRequest.isBalanceCharge()) {
 				return new PayCheckResult(Boolean.valueOf(false),
-						ResUtils.getString(context, "ebpay_nobalance_balance"));
+						ResourceUtil.getString(context, "ebpay_nobalance_balance"));
 			}
 			if (localPayRequest.isSelectedActivitys()) {
 				return new PayCheckResult(Boolean.valueOf(false),
-						ResUtils.getString(context, "ebpay_nobalance_activity"));
+						ResourceUtil.getString(context, "ebpay_nobalance_activity"));
 			}
 		}
 		// Refused here only when account data is present and reports no usable amount. Missing
@@ -460,10 +460,10 @@ public final class PaymentState {
 				&& (directPayContent.user.account != null)
 				&& (!(directPayContent.user.account.hasCanAmount())))
 			return new PayCheckResult(Boolean.valueOf(false),
-					ResUtils.getString(context, "ebpay_nobalance_order"));
+					ResourceUtil.getString(context, "ebpay_nobalance_order"));
 		if (!(hasBalancePostInfo())) {
 			return new PayCheckResult(Boolean.valueOf(false),
-					ResUtils.getString(context, "ebpay_nobalance_sp"));
+					ResourceUtil.getString(context, "ebpay_nobalance_sp"));
 		}
 		return new PayCheckResult(Boolean.valueOf(true), "");
 	}
@@ -481,18 +481,18 @@ public final class PaymentState {
 		if (localPayRequest != null) {
 			if (localPayRequest.isBalanceCharge()) {
 				return new PayCheckResult(Boolean.valueOf(false),
-						ResUtils.getString(context, "ebpay_noactivity_balance"));
+						ResourceUtil.getString(context, "ebpay_noactivity_balance"));
 			}
 			if (localPayRequest.isZhuanZhang()) {
 				return new PayCheckResult(Boolean.valueOf(false),
-						ResUtils.getString(context, "ebpay_noactivity_zhuanzhang"));
+						ResourceUtil.getString(context, "ebpay_noactivity_zhuanzhang"));
 			}
 		}
 		if ((directPayContent != null) && (directPayContent.pay != null)
 				&& (directPayContent.pay.hasDiscountOrCoupon()))
 			return new PayCheckResult(Boolean.valueOf(true), "");
 		return new PayCheckResult(Boolean.valueOf(false),
-				ResUtils.getString(context, "ebpay_noactivity_self"));
+				ResourceUtil.getString(context, "ebpay_noactivity_self"));
 	}
 
 	/**

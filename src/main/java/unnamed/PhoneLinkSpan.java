@@ -24,7 +24,7 @@ class PhoneLinkSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint ds) {
-        ds.setColor(StringResUtils.getColor(this.owner.context, "ebpay_text_link_nomal"));
+        ds.setColor(ResourceUtil.getColor(this.owner.context, "ebpay_text_link_nomal"));
         ds.setUnderlineText(false);
     }
 }

@@ -109,7 +109,7 @@ public class PluginFakeActivity extends PluginContextWrapper {
             case 4: {
                 PromptDialog promptDialog = (PromptDialog) dialog;
                 promptDialog.setCanceledOnTouchOutside(false);
-                promptDialog.setMessage(ResourceUtil.getText(proxyActivity, "ebpay_confirm_abandon_pay"));
+                promptDialog.setMessage(ResourceUtil.getString(proxyActivity, "ebpay_confirm_abandon_pay"));
                 promptDialog.setNegativeButton(ResourceUtil.getString(proxyActivity, "ebpay_cancel"), new AbandonCancelListener(this));
                 promptDialog.setPositiveButton(ResourceUtil.getString(proxyActivity, "ebpay_abandon_pay"), new AbandonConfirmListener(this));
                 break;

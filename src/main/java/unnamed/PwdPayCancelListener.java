@@ -13,6 +13,6 @@ public class PwdPayCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayUiHelper.dismissDialog(this.activity, 17);
+        ActivityNavigator.dismissDialog(this.activity, 17);
     }
 }

@@ -13,7 +13,7 @@ public class PwdPayConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayUiHelper.dismissDialog(this.activity, 15);
+        ActivityNavigator.dismissDialog(this.activity, 15);
         if (SessionManager.getInstance().hasMobilePwd()) {
             BindManager.getInstance().requestPwdCheck(this.activity, new PwdPayLoginCallback(this));
         } else {

@@ -15,8 +15,8 @@ public class PwdPayDialListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayUiHelper.dismissDialog(this.activity, 17);
-        this.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + StringResUtils.getString(PwdPayActivity.getActivityContext(this.activity), "wallet_base_help_phone_no"))));
+        ActivityNavigator.dismissDialog(this.activity, 17);
+        this.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ResourceUtil.getString(PwdPayActivity.getActivityContext(this.activity), "wallet_base_help_phone_no"))));
         PwdPayActivity.getInputLayout(this.activity).setVisibility(0);
     }
 }

@@ -13,7 +13,7 @@ public class PwdPayRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayUiHelper.dismissDialog(this.activity, 18);
+        ActivityNavigator.dismissDialog(this.activity, 18);
         PwdPayActivity.getInputLayout(this.activity).setVisibility(0);
     }
 }

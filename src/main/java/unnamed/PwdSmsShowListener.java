@@ -13,7 +13,7 @@ public class PwdSmsShowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayUiHelper.dismissDialog(this.activity, 35);
+        ActivityNavigator.dismissDialog(this.activity, 35);
         if (PwdPaySmsActivity.getInputLayout(this.activity) != null) {
             PwdPaySmsActivity.getInputLayout(this.activity).setVisibility(0);
         }

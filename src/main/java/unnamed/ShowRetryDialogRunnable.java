@@ -21,7 +21,7 @@ public class ShowRetryDialogRunnable implements Runnable {
 	public void run() {
 		if(WalletPluginActivity.getUpdateDialog(this.activity) != null) {
 			WalletPluginActivity.getUpdateContainer(this.activity).setVisibility(View.VISIBLE);
-			if(!NetworkUtils.isWifi(this.activity.getHostActivity())) {
+			if(!NetworkUtils2.isWifi(this.activity.getHostActivity())) {
 				WalletPluginActivity.getUpdateDialog(this.activity).setTipsVisibility(View.VISIBLE);
 				WalletPluginActivity.getUpdateDialog(this.activity).setTips(ResourceUtil.getString(this.activity.getHostActivity(), "bd_wallet_non_wifi_info"));
 			} else {
@@ -30,10 +30,10 @@ public class ShowRetryDialogRunnable implements Runnable {
 
 			WalletPluginActivity.getUpdateDialog(this.activity).setPositiveButton(ResourceUtil.getString(this.activity.getHostActivity(), "bd_wallet_update_again_btn"), this.updateListener);
 			if(this.showHomeButton) {
-				WalletPluginActivity.getUpdateDialog(this.activity).setNegativeButton(ResourceUtil.getStringRes(this.activity.getHostActivity(), "bd_wallet_update_ret_home_index_btn"), this.homeListener);
+				WalletPluginActivity.getUpdateDialog(this.activity).setNegativeButton(ResourceUtil.getStringId(this.activity.getHostActivity(), "bd_wallet_update_ret_home_index_btn"), this.homeListener);
 				WalletPluginActivity.getReturnHomeView(this.activity).setVisibility(View.VISIBLE);
 			} else {
-				WalletPluginActivity.getUpdateDialog(this.activity).setNegativeButton(ResourceUtil.getStringRes(this.activity, "bd_wallet_next_update_tips"), this.homeListener);
+				WalletPluginActivity.getUpdateDialog(this.activity).setNegativeButton(ResourceUtil.getStringId(this.activity, "bd_wallet_next_update_tips"), this.homeListener);
 				WalletPluginActivity.getReturnHomeView(this.activity).setVisibility(View.GONE);
 			}
 

@@ -21,7 +21,7 @@ public class ShowUpdateDialogRunnable implements Runnable {
 	public void run() {
 		if(WalletPluginActivity.getUpdateDialog(this.activity) != null) {
 			WalletPluginActivity.getUpdateContainer(this.activity).setVisibility(View.VISIBLE);
-			if(NetworkUtils.isWifi(this.activity)) {
+			if(NetworkUtils2.isWifi(this.activity)) {
 				WalletPluginActivity.getUpdateDialog(this.activity).setTipsVisibility(View.VISIBLE);
 				WalletPluginActivity.getUpdateDialog(this.activity).setTips(ResourceUtil.getString(this.activity, "bd_wallet_non_wifi_info"));
 			} else {
@@ -31,10 +31,10 @@ public class ShowUpdateDialogRunnable implements Runnable {
 			WalletPluginActivity.getUpdateDialog(this.activity).setPositiveButton(ResourceUtil.getString(this.activity, "bd_wallet_update_btn"), this.updateListener);
 			WalletPluginActivity.getUpdateDialog(this.activity).setTitle(ResourceUtil.getString(this.activity, "ebpay_update_info_tips"));
 			if(this.showHomeButton) {
-				WalletPluginActivity.getUpdateDialog(this.activity).setNegativeButton(ResourceUtil.getStringRes(this.activity, "bd_wallet_update_ret_home_index_btn"), this.homeListener);
+				WalletPluginActivity.getUpdateDialog(this.activity).setNegativeButton(ResourceUtil.getStringId(this.activity, "bd_wallet_update_ret_home_index_btn"), this.homeListener);
 				WalletPluginActivity.getReturnHomeView(this.activity).setVisibility(View.VISIBLE);
 			} else {
-				WalletPluginActivity.getUpdateDialog(this.activity).setNegativeButton(ResourceUtil.getStringRes(this.activity, "bd_wallet_next_update_tips"), this.homeListener);
+				WalletPluginActivity.getUpdateDialog(this.activity).setNegativeButton(ResourceUtil.getStringId(this.activity, "bd_wallet_next_update_tips"), this.homeListener);
 				WalletPluginActivity.getReturnHomeView(this.activity).setVisibility(View.GONE);
 			}
 

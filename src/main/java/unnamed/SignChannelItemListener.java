@@ -17,7 +17,7 @@ public class SignChannelItemListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.index < SignChannelListActivity.ChannelAdapter.getChannelList(this.owner).size()) {
-            PayUiHelper.showDialog(this.owner.activity, -2, StringResUtils.getString(this.owner.activity.getActivity(), "ebpay_safe_handle"));
+            ActivityNavigator.showDialog(this.owner.activity, -2, ResourceUtil.getString(this.owner.activity.getActivity(), "ebpay_safe_handle"));
             if (SignChannelListActivity.getSignPresenter(this.owner.activity) == null) {
                 SignChannelListActivity.setSignPresenter(this.owner.activity, (SignPresenter) RequestFactory.getInstance().create(this.owner.activity.getActivity(), 4, "SignChannelListActivity"));
             }

@@ -14,7 +14,7 @@ public class SmsCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        PwdPaySmsActivity.getSendSmsButton(this.activity).setText(StringResUtils.getString(this.activity.getActivity(), "ebpay_get_sms_code"));
+        PwdPaySmsActivity.getSendSmsButton(this.activity).setText(ResourceUtil.getString(this.activity.getActivity(), "ebpay_get_sms_code"));
         PwdPaySmsActivity.getSendSmsButton(this.activity).setEnabled(true);
         PwdPaySmsActivity.getSendSmsButton(this.activity).setClickable(true);
     }
@@ -22,6 +22,6 @@ public class SmsCountDownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         PwdPaySmsActivity.getSendSmsButton(this.activity).setEnabled(false);
-        PwdPaySmsActivity.getSendSmsButton(this.activity).setText(String.format(StringResUtils.getString(this.activity.getActivity(), "ebpay_resend"), new Object[]{Integer.valueOf((int) (millisUntilFinished / 1000L))}));
+        PwdPaySmsActivity.getSendSmsButton(this.activity).setText(String.format(ResourceUtil.getString(this.activity.getActivity(), "ebpay_resend"), new Object[]{Integer.valueOf((int) (millisUntilFinished / 1000L))}));
     }
 }

@@ -17,11 +17,11 @@ public class SmsErrorDialog extends TipDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.phoneView = (TextView) this.tipLayout.findViewById(StringResUtils.getId(this.context, "ebpay_dialog_spare1"));
+        this.phoneView = (TextView) this.tipLayout.findViewById(ResourceUtil.getViewId(this.context, "ebpay_dialog_spare1"));
         this.phoneView.setVisibility(0);
-        setTitleText(StringResUtils.getString(this.context, "ebpay_get_sms_error"));
-        this.contentView.setText(StringResUtils.getString(this.context, "ebpay_operation_tip"));
-        showPhoneLink(StringResUtils.getString(this.context, "ebpay_operation_tip_baidu_service_phonenum"));
+        setTitleText(ResourceUtil.getString(this.context, "ebpay_get_sms_error"));
+        this.contentView.setText(ResourceUtil.getString(this.context, "ebpay_operation_tip"));
+        showPhoneLink(ResourceUtil.getString(this.context, "ebpay_operation_tip_baidu_service_phonenum"));
     }
 
     public void showPhoneLink(String phone) {

@@ -52,22 +52,22 @@ public class UpdatePromptDialog extends Dialog {
         this.setContentView(ResourceUtil.getLayoutId(context,
                 "wallet_base_update_layout_dialog_base"));
 
-        rightTitleView = (TextView) findViewById(ResourceUtil.getId(context,
+        rightTitleView = (TextView) findViewById(ResourceUtil.getViewId(context,
                 "dialog_right_title"));
 
-        titleView = (TextView) findViewById(ResourceUtil.getId(context,
+        titleView = (TextView) findViewById(ResourceUtil.getViewId(context,
                 "dialog_title"));
-        tipsView = (TextView) findViewById(ResourceUtil.getId(context,
+        tipsView = (TextView) findViewById(ResourceUtil.getViewId(context,
                 "network_type_tips"));
-        contentView = (TextView) findViewById(ResourceUtil.getId(context,
+        contentView = (TextView) findViewById(ResourceUtil.getViewId(context,
                 "content_view"));
 
-        positiveButton = (Button) findViewById(ResourceUtil.getId(context,
+        positiveButton = (Button) findViewById(ResourceUtil.getViewId(context,
                 "positive_btn"));
-        negativeButton = (Button) findViewById(ResourceUtil.getId(context,
+        negativeButton = (Button) findViewById(ResourceUtil.getViewId(context,
                 "negative_btn"));
 
-        buttonLayout = (LinearLayout) findViewById(ResourceUtil.getId(context,
+        buttonLayout = (LinearLayout) findViewById(ResourceUtil.getViewId(context,
                 "dialog_button_layout"));
 
         positiveButton.setOnClickListener(dismissListener);

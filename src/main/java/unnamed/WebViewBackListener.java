@@ -9,7 +9,7 @@ public class WebViewBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayUiHelper.hideSoftKeyboard(this.activity.getActivity());
+        ActivityNavigator.hideSoftKeyboard(this.activity.getActivity());
         this.activity.onBackPressed();
     }
 }

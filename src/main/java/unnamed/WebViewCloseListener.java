@@ -13,7 +13,7 @@ public class WebViewCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PayUiHelper.hideSoftKeyboard(this.activity.getActivity());
+        ActivityNavigator.hideSoftKeyboard(this.activity.getActivity());
         this.activity.onBackPressed();
     }
 }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a piece of the Baidu wallet SDK (not the real library; plain, called members
+ * only): the callbacks that report a payment to the app.
+ */
+package com.baidu.paysdk;
+
+public class PayCallBackManager {
+}

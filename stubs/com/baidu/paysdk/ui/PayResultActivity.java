@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a piece of the Baidu wallet SDK (not the real library; plain, called members
+ * only): the pay result screen.
+ */
+package com.baidu.paysdk.ui;
+
+public class PayResultActivity {
+
+    public static class PayResultContent {
+    }
+}

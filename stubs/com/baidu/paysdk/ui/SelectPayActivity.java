@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a piece of the Baidu wallet SDK (not the real library; plain, called members
+ * only): the screen choosing the pay channel.
+ */
+package com.baidu.paysdk.ui;
+
+public class SelectPayActivity {
+}

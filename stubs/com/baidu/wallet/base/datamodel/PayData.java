@@ -1,0 +1,11 @@
+/*
+ * Stand-in for a piece of the Baidu wallet SDK (not the real library; plain, called members
+ * only): the pay data of an order.
+ */
+package com.baidu.wallet.base.datamodel;
+
+public class PayData {
+
+    public static class BaseDiscount {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a piece of the Baidu wallet SDK (not the real library; plain, called members
+ * only): the screen that loads a wallet plug-in.
+ */
+package com.baidu.wallet.core.plugins.pluginmanager;
+
+public class WalletPluginActivity {
+}

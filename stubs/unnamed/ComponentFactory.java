@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a piece of the Baidu wallet SDK (not the real library; plain, called members
+ * only): makes the SDK's request components.
+ */
+package unnamed;
+
+public class ComponentFactory {
+}

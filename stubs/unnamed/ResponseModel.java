@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a piece of the Baidu wallet SDK (not the real library; plain, called members
+ * only): a parsed response of the wallet server.
+ */
+package unnamed;
+
+public interface ResponseModel {
+}
