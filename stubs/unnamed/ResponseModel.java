@@ -4,5 +4,11 @@
  */
 package unnamed;
 
+import android.content.Context;
+
 public interface ResponseModel {
+
+    boolean checkResponseValidity();
+
+    void storeResponse(Context context);
 }

@@ -63,7 +63,7 @@ public class BaseDialog extends Dialog {
         contentLayout = (LinearLayout) findViewById(ResourceUtil.getViewId(context,
                 "ebpay_dialog_content_layout"));
         titleView = (TextView) findViewById(ResourceUtil.getViewId(context, "ebpay_dialog_title"));
-        findViewById(ResourceUtil.getViewId(context, "ebpay_dialog_title_close")).setOnClickListener(new CloseClickListener(this));
+        findViewById(ResourceUtil.getViewId(context, "ebpay_dialog_title_close")).setOnClickListener(new DismissClickListener(this));
 
         // The back key cancels the dialog, but touches outside it do not.
         setCancelable(true);

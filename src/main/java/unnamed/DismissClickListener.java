@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.view.View;
 
 class DismissClickListener implements View.OnClickListener {
-    final UpdatePromptDialog owner;
+    final Dialog owner;
 
-    DismissClickListener(UpdatePromptDialog owner1) {
+    DismissClickListener(Dialog owner1) {
         owner=owner1;
     }
 

@@ -15,4 +15,11 @@ public class PluginActivity extends PluginFakeActivity {
     public void setProxyActivity(BaseWalletProxyActivity baseWalletProxyActivity) {
         proxyActivity = baseWalletProxyActivity;
     }
+
+    // Hooks the loaded plug-in overrides: the proxy resets and starts it on a reload.
+    public void resetPlugin() {
+    }
+
+    public void startPlugin() {
+    }
 }

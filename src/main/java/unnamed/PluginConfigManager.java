@@ -20,7 +20,7 @@ public final class PluginConfigManager {
 	boolean pendingUpdate;
 	private WalletPluginActivity activity;
 	private String pluginDir = "";
-	private HashMap configMap = null;
+	private HashMap<String, PluginInfo> configMap = null;
 	
 	public static PluginConfigManager instance;
 	
@@ -188,7 +188,7 @@ public final class PluginConfigManager {
 		this.activity = activity;
 	}
 
-	public void updateConfig(final String name, final long downloadId, final Context context, final String updateFlag) {
+	public void updateDownloadInfo(final String name, final long downloadId, final Context context, final String updateFlag) {
 		PluginInfo exists = (PluginInfo)this.configMap.get(name);
 		if(exists == null) {
 			exists = new PluginInfo();
@@ -220,7 +220,7 @@ public final class PluginConfigManager {
 		return version1 != null && version2 != null?version1.compareToIgnoreCase(version2):-1;
 	}
 
-	public HashMap getConfigMap() {
+	public HashMap<String, PluginInfo> getConfigMap() {
 		return this.configMap;
 	}
 

@@ -29,7 +29,7 @@ class PluginDownloadCallback implements ResultCallback {
       }
       PluginResponse response = (PluginResponse) obj;
       if (response != null && response.checkResponseValidity()) {
-          this.manager.applyResponse(response, this.context);
+          PluginConfigManager.handleResponse(this.manager, response, this.context);
           this.manager.pendingUpdate = true;
           this.manager.loadConfig(context);
           if (this.listener != null) {

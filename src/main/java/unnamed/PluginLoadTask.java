@@ -32,7 +32,7 @@ public class PluginLoadTask implements TaskHost.Task {
                 PluginRegistry.getInstance().createAndLoad(false, this.context, this.pluginId, true, false,
                         pluginLoadCallback);
             } else {
-                pluginLoadCallback.onPluginLoaded(pluginId, true, false);
+                pluginLoadCallback.onLoaded(pluginId, true, false);
                 pluginLoader.setUpdating(false);
             }
 
@@ -43,7 +43,7 @@ public class PluginLoadTask implements TaskHost.Task {
                         .getPluginMap().get(this.pluginId);
                 if (pluginLoader != null)
                     pluginLoader.setUpdating(false);
-                pluginLoadCallback.onPluginLoaded(pluginId, false, false);
+                pluginLoadCallback.onLoaded(pluginId, false, false);
             }
         }    
     }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 public final class PluginRegistry {
 	private static String TAG = PluginRegistry.class.getSimpleName();
 
-	private HashMap pluginMap = null;
+	private HashMap<String, PluginLoader> pluginMap = null;
 	private HashMap stateMachines;
 
 	public static PluginRegistry instance;
@@ -99,7 +99,7 @@ public final class PluginRegistry {
 
 	}
 
-	public HashMap getPluginMap() {
+	public HashMap<String, PluginLoader> getPluginMap() {
 		if(this.pluginMap == null) {
 			this.pluginMap = new HashMap();
 		}

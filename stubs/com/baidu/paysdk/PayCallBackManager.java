@@ -5,4 +5,8 @@
 package com.baidu.paysdk;
 
 public class PayCallBackManager {
+
+    /** The user abandoned the payment: nothing was paid. */
+    public static void b() {
+    }
 }

@@ -4,5 +4,14 @@
  */
 package com.baidu.wallet.core.plugins.pluginproxy;
 
-public class WalletProxyIntentService {
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class WalletProxyIntentService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
 }

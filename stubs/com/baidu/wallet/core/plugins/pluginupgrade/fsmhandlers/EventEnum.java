@@ -5,4 +5,13 @@
 package com.baidu.wallet.core.plugins.pluginupgrade.fsmhandlers;
 
 public enum EventEnum {
+    EVENT_INIT,
+    EVENT_SLIENTDOWNLOAD,
+    EVENT_FORCEDOWNLOAD,
+    EVENT_DOWNLOADCOMPLETE,
+    EVENT_LOAD;
+
+    public String getValue() {
+        return name();
+    }
 }

@@ -5,4 +5,13 @@
 package com.baidu.wallet.core.plugins.pluginupgrade.fsmhandlers;
 
 public enum StatusEnum {
+    ORIGINAL,
+    INIT,
+    DOWNLOADING,
+    DOWNLOADCOMPLETE,
+    LOAD;
+
+    public String getValue() {
+        return name();
+    }
 }
