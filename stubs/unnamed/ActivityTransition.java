@@ -4,5 +4,15 @@
  */
 package unnamed;
 
-public class ActivityTransition {
+import android.app.Activity;
+
+public final class ActivityTransition {
+
+    private ActivityTransition() {
+    }
+
+    public static void applyExitTransition(Activity activity) {
+        activity.overridePendingTransition(android.R.anim.slide_in_left,
+                android.R.anim.slide_out_right);
+    }
 }

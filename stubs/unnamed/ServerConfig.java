@@ -5,4 +5,15 @@
 package unnamed;
 
 public class ServerConfig {
+
+    private static final ServerConfig INSTANCE = new ServerConfig();
+
+    public static ServerConfig getInstance(android.content.Context context) {
+        return INSTANCE;
+    }
+
+    // No wallet server here, so no host is configured.
+    public String getHost() {
+        return "";
+    }
 }

@@ -73,7 +73,7 @@ public final class PayNavigator {
      * card-number entry, and any other value opens nothing.
      */
     public void runAfterCheck(int type, Context ctx, Intent intent) {
-        PwdManager.getInstance().requestPwdCheck(ctx, new BindCallback(this, type, ctx, intent));
+        BindManager.getInstance().requestPwdCheck(ctx, new BindCallback(this, type, ctx, intent));
     }
 
     /**

@@ -4,7 +4,7 @@ import com.baidu.paysdk.ui.PcPwdCheckActivity;
 import com.baidu.wallet.core.BaseActivity;
 
 // 密码校验回调
-public class PcPwdCheckCallback implements PwdManager.PwdResultCallback {
+public class PcPwdCheckCallback implements BindManager.ResultCallback {
     final PcPwdCheckActivity activity;
     
     public PcPwdCheckCallback(PcPwdCheckActivity activity) {

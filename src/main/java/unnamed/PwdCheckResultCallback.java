@@ -3,7 +3,7 @@ package unnamed;
 import com.baidu.paysdk.ui.PwdCheckActivity;
 
 // 密码检验结果回调
-public class PwdCheckResultCallback implements PwdManager.PwdResultCallback {
+public class PwdCheckResultCallback implements BindManager.ResultCallback {
     final PwdCheckActivity activity;
     
     public PwdCheckResultCallback(PwdCheckActivity activity) {
@@ -19,7 +19,7 @@ public class PwdCheckResultCallback implements PwdManager.PwdResultCallback {
         PwdCheckActivity.resetPwdState(activity);
         ActivityNavigator.showToast(activity.getContext(),
                 ResourceUtil.getString(activity.getContext(), "ebpay_set_pwd_success"));
-        PwdManager.getInstance().notifyBindSuccess(repsonse);
+        BindManager.getInstance().notifyBindSuccess(repsonse);
         activity.finishActivity();
         ActivityTransition.applyExitTransition(activity);
     }

@@ -6,7 +6,7 @@ import com.baidu.paysdk.ui.PwdPayActivity;
 import com.baidu.wallet.core.BaseActivity;
 
 // 绑卡回调
-public class PwdPayBindCardCallback implements PwdManager.PwdResultCallback {
+public class PwdPayBindCardCallback implements BindManager.ResultCallback {
     final PwdPayActivity activity;
     
     public PwdPayBindCardCallback(PwdPayActivity activity) {

@@ -4,7 +4,7 @@ import com.baidu.paysdk.ui.PwdPayActivity;
 
 // 密码管理监听器
 
-class PwdPayCardCallback implements PwdManager.PwdResultCallback {
+class PwdPayCardCallback implements BindManager.ResultCallback {
     final PwdPayListener listener;
     
     PwdPayCardCallback(PwdPayListener listener) {

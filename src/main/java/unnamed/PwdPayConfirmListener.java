@@ -14,7 +14,7 @@ public class PwdPayConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActivityNavigator.dismissDialog(this.activity, 15);
-        if (SessionManager.getInstance().hasMobilePwd()) {
+        if (PaymentState.getInstance().hasMobilePwd()) {
             BindManager.getInstance().requestPwdCheck(this.activity, new PwdPayLoginCallback(this));
         } else {
             PwdPayActivity.getPayResponse(this.activity).storeResponse(PwdPayActivity.getActivityContext(this.activity));

@@ -63,7 +63,7 @@ public class PwdPayListener implements PwdPayActivity.CardListener {
         // If a mobile password exists, it must be checked before the bind-card flow starts;
         // otherwise the flow starts directly.
         if (PaymentState.getInstance().hasMobilePwd()) {
-            PwdManager.getInstance().requestPwdCheck(PwdPayActivity.getPayContext(activity), new PwdPayCardCallback(this));
+            BindManager.getInstance().requestPwdCheck(PwdPayActivity.getPayContext(activity), new PwdPayCardCallback(this));
         } else {
             PayNavigator.getInstance().startBindCard(PwdPayActivity.getPayContext(activity),
                     activity.getIntent(), false);

@@ -13,7 +13,7 @@ public class SelectPayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (SessionManager.getInstance().hasMobilePwd()) {
+        if (PaymentState.getInstance().hasMobilePwd()) {
             this.activity.startPay(1);
         } else {
             PayNavigator.getInstance().startBindCard(this.activity.getActivity(), this.activity.getActivity().getIntent(), true);

@@ -3,7 +3,7 @@ package unnamed;
 import com.baidu.paysdk.datamodel.DirectPayContentResponse;
 import com.baidu.paysdk.ui.WelcomeActivity;
 
-public class WelcomeFlowCallback implements PayNavigator.Callback {
+public class WelcomeFlowCallback implements PayNavigator.ResultCallback {
     final WelcomeActivity activity;
     final DirectPayContentResponse response;
 

@@ -5,4 +5,12 @@
 package com.baidu.paysdk.datamodel;
 
 public class BindFastRequest {
+
+    public int mBindFrom;
+
+    public com.baidu.wallet.base.datamodel.CardData.BondCard mBondCard;
+
+    public String getRequestId() {
+        return "key_bind_card_request";
+    }
 }

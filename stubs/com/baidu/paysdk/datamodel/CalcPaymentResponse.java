@@ -5,4 +5,8 @@
 package com.baidu.paysdk.datamodel;
 
 public class CalcPaymentResponse {
+
+    public String score_trans_amount;
+
+    public String score_trans_fen;
 }

@@ -4,5 +4,21 @@
  */
 package com.baidu.paysdk.datamodel;
 
+import android.text.TextUtils;
+
 public class PayQueryRequest {
+
+    public String mOrderNo;
+
+    public String mBankNo;
+
+    public String mSign;
+
+    public boolean checkRequestValidity() {
+        return !TextUtils.isEmpty(mOrderNo);
+    }
+
+    public String getMd5Sign() {
+        return mSign;
+    }
 }

@@ -5,4 +5,6 @@
 package com.baidu.paysdk.datamodel;
 
 public class PwdRequest {
+
+    public String mPayPass;
 }

@@ -4,5 +4,18 @@
  */
 package com.baidu.paysdk.login;
 
-public class LoginActivity {
+import android.app.Activity;
+
+public class LoginActivity extends Activity {
+
+    public static unnamed.LoginCallback a;
+
+    private android.webkit.WebView webView;
+
+    public static android.webkit.WebView a(LoginActivity activity) {
+        if (activity.webView == null) {
+            activity.webView = new android.webkit.WebView(activity);
+        }
+        return activity.webView;
+    }
 }

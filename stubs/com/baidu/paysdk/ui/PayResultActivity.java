@@ -4,8 +4,10 @@
  */
 package com.baidu.paysdk.ui;
 
-public class PayResultActivity {
+public class PayResultActivity extends PayBaseActivity {
 
     public static class PayResultContent {
+
+        public boolean isPaySuccess;
     }
 }

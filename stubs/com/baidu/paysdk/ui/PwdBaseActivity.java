@@ -4,5 +4,5 @@
  */
 package com.baidu.paysdk.ui;
 
-public class PwdBaseActivity {
+public class PwdBaseActivity extends PayBaseActivity {
 }

@@ -4,5 +4,9 @@
  */
 package com.baidu.paysdk.ui;
 
-public class PwdCheckActivity {
+public class PwdCheckActivity extends PwdBaseActivity {
+
+    // No password is kept by this screen, so there is nothing to reset.
+    public static void resetPwdState(PwdCheckActivity activity) {
+    }
 }

@@ -4,5 +4,28 @@
  */
 package com.baidu.paysdk.ui;
 
-public class PwdPaySmsActivity {
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+public class PwdPaySmsActivity extends PayBaseActivity {
+
+    private View inputLayout;
+
+    private Button sendSmsButton;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        inputLayout = new View(this);
+        sendSmsButton = new Button(this);
+    }
+
+    public static View getInputLayout(PwdPaySmsActivity activity) {
+        return activity.inputLayout;
+    }
+
+    public static Button getSendSmsButton(PwdPaySmsActivity activity) {
+        return activity.sendSmsButton;
+    }
 }

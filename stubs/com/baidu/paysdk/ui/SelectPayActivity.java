@@ -4,5 +4,16 @@
  */
 package com.baidu.paysdk.ui;
 
-public class SelectPayActivity {
+import com.baidu.paysdk.PayCallBackManager;
+
+public class SelectPayActivity extends PayBaseActivity {
+
+    // No wallet server here: the pay answers failed.
+    public void startPay(int payWay) {
+        PayCallBackManager.notifyPayFail(PayCallBackManager.NOT_AVAILABLE);
+    }
+
+    // The pay-way dialog keeps no state here.
+    public void handleDialogDismiss() {
+    }
 }

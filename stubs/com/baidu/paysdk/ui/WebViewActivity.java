@@ -4,5 +4,5 @@
  */
 package com.baidu.paysdk.ui;
 
-public class WebViewActivity {
+public class WebViewActivity extends PayBaseActivity {
 }

@@ -8,4 +8,17 @@ public class AccountManager {
 
     public static class User {
     }
+
+    private static AccountManager instance;
+
+    public static synchronized AccountManager getInstance(android.content.Context context) {
+        if (instance == null) {
+            instance = new AccountManager();
+        }
+        return instance;
+    }
+
+    // The account lives in the "cookie" preferences, which the caller clears.
+    public void logout() {
+    }
 }
