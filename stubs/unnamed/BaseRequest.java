@@ -26,15 +26,6 @@ public abstract class BaseRequest {
     public int getRetryCount() {
         return 0;
     }
-    protected android.content.Context context;
-
-    private Class<?> responseClass;
-
-    public BaseRequest(android.content.Context context) {
-        this.context = context;
-    }
-
-    public abstract int getRequestType();
 
     public int getPriority() {
         return 0;
@@ -61,13 +52,5 @@ public abstract class BaseRequest {
         if (callback != null) {
             callback.onError(getRequestType(), -1, "the wallet service is not available here");
         }
-    }
-    public abstract java.util.List buildParams();
-
-    public abstract String getUrl();
-
-    // The type the server's answer is read as.
-    public void useResponseClass(Class<?> responseClass) {
-        this.responseClass = responseClass;
     }
 }

@@ -21,12 +21,4 @@ public class ServerConfig {
     public String getPluginInfoUrl() {
         return "";
     }
-    public static ServerConfig getInstance(android.content.Context context) {
-        return INSTANCE;
-    }
-
-    // No wallet server here, so no host is configured.
-    public String getHost() {
-        return "";
-    }
 }

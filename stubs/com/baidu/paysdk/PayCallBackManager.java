@@ -4,10 +4,6 @@
  */
 package com.baidu.paysdk;
 
-public class PayCallBackManager {
-
-    /** The user abandoned the payment: nothing was paid. */
-    public static void b() {
 import com.baidu.wallet.core.BaseActivity;
 
 import unnamed.CallbackRegistry;

@@ -32,17 +32,4 @@ public class LoginActivity extends Activity {
         }
         finish();
     }
-
-public class LoginActivity extends Activity {
-
-    public static unnamed.LoginCallback a;
-
-    private android.webkit.WebView webView;
-
-    public static android.webkit.WebView a(LoginActivity activity) {
-        if (activity.webView == null) {
-            activity.webView = new android.webkit.WebView(activity);
-        }
-        return activity.webView;
-    }
 }

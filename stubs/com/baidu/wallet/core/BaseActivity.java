@@ -44,39 +44,11 @@ public class BaseActivity extends Activity {
     }
 
     /** Closes this screen. */
-
-public class BaseActivity extends Activity {
-
-    private static final java.util.List<java.lang.ref.WeakReference<BaseActivity>> OPEN =
-            new java.util.ArrayList<>();
-
-    {
-        OPEN.add(new java.lang.ref.WeakReference<>(this));
-    }
-
-    public void a(android.content.Intent intent) {
-        startActivity(intent);
-    }
-
-    public void b(Class<?> screen) {
-        startActivity(new android.content.Intent(this, screen));
-    }
-
-    // Closes this screen once the next one is started.
     public void B() {
         finish();
     }
 
     /** A dialog of this screen was cancelled; subclasses act on it. */
     public void u() {
-    // Closes every SDK screen still open.
-    public static void y() {
-        for (java.lang.ref.WeakReference<BaseActivity> ref : OPEN) {
-            BaseActivity screen = ref.get();
-            if (screen != null && !screen.isFinishing()) {
-                screen.finish();
-            }
-        }
-        OPEN.clear();
     }
 }

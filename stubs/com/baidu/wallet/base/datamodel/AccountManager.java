@@ -38,17 +38,4 @@ public class AccountManager {
             this.tokenValue = tokenValue;
         }
     }
-
-    private static AccountManager instance;
-
-    public static synchronized AccountManager getInstance(android.content.Context context) {
-        if (instance == null) {
-            instance = new AccountManager();
-        }
-        return instance;
-    }
-
-    // The account lives in the "cookie" preferences, which the caller clears.
-    public void logout() {
-    }
 }
