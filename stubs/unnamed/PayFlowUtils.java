@@ -4,5 +4,19 @@
  */
 package unnamed;
 
-public class PayFlowUtils {
+import android.app.Activity;
+import android.content.Context;
+
+public final class PayFlowUtils {
+
+    private PayFlowUtils() {
+    }
+
+    /** The transition of a screen of the flow coming in; none unless context is an activity. */
+    public static void playEnterAnim(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).overridePendingTransition(android.R.anim.fade_in,
+                    android.R.anim.fade_out);
+        }
+    }
 }

@@ -5,4 +5,8 @@
 package unnamed;
 
 public interface ResultCallback {
+
+    void onError(int requestType, int errorCode, String message);
+
+    void onResponse(int requestType, Object response, String rawContent);
 }

@@ -9,7 +9,7 @@ import com.baidu.paysdk.PayCallBackManager;
  * Receives the password-check result requested by runAfterCheck. On success, mode 0 opens card
  * selection, mode 1 opens card-number entry, and other modes do nothing.
  */
-class BindCallback implements PwdManager.PwdResultCallback {
+class BindCallback implements BindManager.ResultCallback {
 
     final int mode;
 

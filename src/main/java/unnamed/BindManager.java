@@ -64,7 +64,7 @@ public final class BindManager {
 
     @SuppressLint("DefaultLocale")
     private static String computeMd5Ucs2(String _pwd, boolean _upper) {
-        PayLogger.log("handlePcPwd. MD5UCS2.");
+        LogUtil.debug("handlePcPwd. MD5UCS2.");
         String ret = _upper ? HashUtils.md5Ucs2(_pwd) : HashUtils.md5Ascii(_pwd);
         return ret != null ? ret.toUpperCase() : ret;
     }
@@ -81,7 +81,7 @@ public final class BindManager {
         PwdRequest request = new PwdRequest();
         request.mFrom = 1;
         request.mRequestType = 2;
-        RequestStateManager.getInstance().put(request.getRequestId(), request);
+        PayDataStore.getInstance().put(request.getRequestId(), request);
         Intent intent = new Intent(context, PwdCheckActivity.class);
         intent.addFlags(268435456);
         context.startActivity(intent);
@@ -92,7 +92,7 @@ public final class BindManager {
         if (callback != null) {
             this.setCallback = callback;
         }
-        BaseRequest prequest = RequestStateManager.getInstance().get("key_pwd_request");
+        Object prequest = PayDataStore.getInstance().get("key_pwd_request");
         PwdRequest pwdrequest = null;
         if (restore && prequest != null && (prequest instanceof PwdRequest)) {
             pwdrequest = (PwdRequest) prequest;
@@ -101,7 +101,7 @@ public final class BindManager {
             pwdrequest = new PwdRequest();
             pwdrequest.mFrom = 0;
         }
-        RequestStateManager.getInstance().put(pwdrequest.getRequestId(), pwdrequest);
+        PayDataStore.getInstance().put(pwdrequest.getRequestId(), pwdrequest);
         Intent intent = new Intent(context, PwdSetAndConfirmActivity.class);
         intent.addFlags(268435456);
         context.startActivity(intent);
@@ -117,8 +117,8 @@ public final class BindManager {
             this.bindCallback = callback;
             BindFastRequest bindfastrequest = new BindFastRequest();
             bindfastrequest.mBindFrom = 3;
-            RequestStateManager.getInstance().put(bindfastrequest.getRequestId(), bindfastrequest);
-            Intent intent = SessionManager.getInstance().hasCompletedCards() ? new Intent(context, SelectBindCardActivity.class) : new Intent(context, BindCardNoActivity.class);
+            PayDataStore.getInstance().put(bindfastrequest.getRequestId(), bindfastrequest);
+            Intent intent = PaymentState.getInstance().hasCompletedCards() ? new Intent(context, SelectBindCardActivity.class) : new Intent(context, BindCardNoActivity.class);
             intent.addFlags(268435456);
             context.startActivity(intent);
         }

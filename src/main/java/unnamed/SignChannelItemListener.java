@@ -19,14 +19,14 @@ public class SignChannelItemListener implements View.OnClickListener {
         if (this.index < SignChannelListActivity.ChannelAdapter.getChannelList(this.owner).size()) {
             ActivityNavigator.showDialog(this.owner.activity, -2, ResourceUtil.getString(this.owner.activity.getActivity(), "ebpay_safe_handle"));
             if (SignChannelListActivity.getSignPresenter(this.owner.activity) == null) {
-                SignChannelListActivity.setSignPresenter(this.owner.activity, (SignPresenter) RequestFactory.getInstance().create(this.owner.activity.getActivity(), 4, "SignChannelListActivity"));
+                SignChannelListActivity.setSignPresenter(this.owner.activity, (SignPresenter) ComponentFactory.getInstance().create(this.owner.activity.getActivity(), 4, "SignChannelListActivity"));
             }
             SignChannelListActivity.getSignPresenter(this.owner.activity).setResponseCallback(this.owner.activity);
             // The card data sent depends on the flow that started the binding
             if (SignChannelListActivity.getBindRequest(this.owner.activity).getmBindFrom() == 3 && SignChannelListActivity.getBindRequest(this.owner.activity).mBondCard != null) {
                 SignChannelListActivity.getSignPresenter(this.owner.activity).setCardInfo(SignChannelListActivity.getBindRequest(this.owner.activity).getmBankCard(), SignChannelListActivity.getBindRequest(this.owner.activity).mBondCard.account_no);
             } else if (SignChannelListActivity.getBindRequest(this.owner.activity).getmBindFrom() == 2 || SignChannelListActivity.getBindRequest(this.owner.activity).getmBindFrom() == 5) {
-                if (SessionManager.getInstance().hasMobilePwd()) {
+                if (PaymentState.getInstance().hasMobilePwd()) {
                     SignChannelListActivity.getSignPresenter(this.owner.activity).setCardInfo("", SignChannelListActivity.getBindRequest(this.owner.activity).getmBankCard());
                 } else if (SignChannelListActivity.getBindRequest(this.owner.activity).mBondCard != null) {
                     SignChannelListActivity.getSignPresenter(this.owner.activity).setCardInfo(SignChannelListActivity.getBindRequest(this.owner.activity).getmBankCard(), SignChannelListActivity.getBindRequest(this.owner.activity).mBondCard.account_no);
@@ -39,7 +39,7 @@ public class SignChannelItemListener implements View.OnClickListener {
             }
             SignChannelListActivity.getBindRequest(this.owner.activity).setSubBankCode(((SignBank) SignChannelListActivity.ChannelAdapter.getChannelList(this.owner).get(this.index)).bank_code);
             if (SignChannelListActivity.getBindRequest(this.owner.activity).getmBindFrom() == 0 || SignChannelListActivity.getBindRequest(this.owner.activity).getmBindFrom() == 2) {
-                SignChannelListActivity.getSignPresenter(this.owner.activity).setServiceType(SessionManager.getInstance().getDirectPayContent().pay.easypay.getService());
+                SignChannelListActivity.getSignPresenter(this.owner.activity).setServiceType(PaymentState.getInstance().getDirectPayContent().pay.easypay.getService());
             }
             if (SignChannelListActivity.getBindRequest(this.owner.activity).getmBindFrom() == 1) {
                 SignChannelListActivity.getSignPresenter(this.owner.activity).setServiceType("bind_card");

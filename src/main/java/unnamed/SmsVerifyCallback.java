@@ -3,7 +3,7 @@ package unnamed;
 import com.baidu.paysdk.ui.BindSmsActivity;
 
 // 短信验证回调
-public class SmsVerifyCallback implements PwdManager.PwdResultCallback {
+public class SmsVerifyCallback implements BindManager.ResultCallback {
     /**
      * Kept so the callbacks can reach the page's code input, retry state and bind info.
      */
@@ -26,7 +26,7 @@ public class SmsVerifyCallback implements PwdManager.PwdResultCallback {
             PayNavigator.getInstance().dismissAll();
             break;
         case 3:
-            PwdManager.getInstance().notifySuccess(repsonse);
+            BindManager.getInstance().notifySuccess(repsonse);
             break;
         case 5:
             PayNavigator.getInstance().release();

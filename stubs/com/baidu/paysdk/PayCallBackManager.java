@@ -5,4 +5,8 @@
 package com.baidu.paysdk;
 
 public class PayCallBackManager {
+
+    /** The pay is abandoned. */
+    public static void b() {
+    }
 }

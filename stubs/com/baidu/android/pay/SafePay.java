@@ -5,4 +5,14 @@
 package com.baidu.android.pay;
 
 public class SafePay {
+
+    private static final SafePay INSTANCE = new SafePay();
+
+    public static SafePay getInstance() {
+        return INSTANCE;
+    }
+
+    public String encrypt(String plain) {
+        return null;
+    }
 }

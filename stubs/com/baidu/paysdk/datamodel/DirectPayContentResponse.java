@@ -4,5 +4,9 @@
  */
 package com.baidu.paysdk.datamodel;
 
+import com.baidu.wallet.base.datamodel.PayData;
+
 public class DirectPayContentResponse {
+
+    public PayData.DirectPayPay pay;
 }

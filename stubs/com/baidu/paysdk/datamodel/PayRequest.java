@@ -8,4 +8,8 @@ public class PayRequest {
 
     public static class PayPrice {
     }
+
+    public boolean isPayByMktSolution;
+
+    public Object mMktSolution;
 }

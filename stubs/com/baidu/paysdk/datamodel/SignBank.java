@@ -5,4 +5,6 @@
 package com.baidu.paysdk.datamodel;
 
 public class SignBank {
+
+    public String bank_code;
 }

@@ -4,5 +4,18 @@
  */
 package com.baidu.paysdk.ui;
 
-public class PayBaseActivity {
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.wallet.core.BaseActivity;
+
+public class PayBaseActivity extends BaseActivity {
+
+    public Context getContext() {
+        return this;
+    }
+
+    public Activity getActivity() {
+        return this;
+    }
 }

@@ -4,5 +4,7 @@
  */
 package com.baidu.wallet.core;
 
-public class BaseActivity {
+import android.app.Activity;
+
+public class BaseActivity extends Activity {
 }

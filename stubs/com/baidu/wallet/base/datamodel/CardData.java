@@ -7,5 +7,7 @@ package com.baidu.wallet.base.datamodel;
 public class CardData {
 
     public static class BondCard {
+
+        public String account_no;
     }
 }

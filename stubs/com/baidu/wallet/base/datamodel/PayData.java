@@ -8,4 +8,19 @@ public class PayData {
 
     public static class BaseDiscount {
     }
+
+    /** The pay part of the cash-desk content. */
+    public static class DirectPayPay {
+
+        public EasyPay easypay;
+    }
+
+    public static class EasyPay {
+
+        public String service;
+
+        public String getService() {
+            return service;
+        }
+    }
 }

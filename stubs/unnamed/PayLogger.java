@@ -1,8 +1,0 @@
-/*
- * Stand-in for a piece of the Baidu wallet SDK (not the real library; plain, called members
- * only): the pay flow's log.
- */
-package unnamed;
-
-public class PayLogger {
-}
