@@ -4,12 +4,64 @@
  */
 package com.baidu.paysdk.datamodel;
 
+import com.baidu.wallet.base.datamodel.CardData;
+
 public class PayRequest {
 
-    public static class PayPrice {
-    }
+    public String mSpNO;
+
+    public String mOrderNo;
+
+    public String mParams;
+
+    public String mPayFrom;
+
+    public CardData.BondCard mBondCard;
 
     public boolean isPayByMktSolution;
 
     public Object mMktSolution;
+
+    public boolean onlyUseDebitCard;
+
+    public boolean zhuanZhang;
+
+    public boolean selectedActivitys;
+
+    public String orderPrice;
+
+    public String activityPrice;
+
+    public CalcPaymentResponse calcPayment;
+
+    public boolean isBalanceCharge() {
+        return "pay_from_balance_charge".equals(mPayFrom);
+    }
+
+    public boolean isZhuanZhang() {
+        return zhuanZhang;
+    }
+
+    public boolean isSelectedActivitys() {
+        return selectedActivitys;
+    }
+
+    public boolean isOnlyUseDebitCard() {
+        return onlyUseDebitCard;
+    }
+
+    public String getOrderPrice() {
+        return orderPrice;
+    }
+
+    public String getActivityPrice() {
+        return activityPrice;
+    }
+
+    public CalcPaymentResponse getCalcPayment() {
+        return calcPayment;
+    }
+
+    public static class PayPrice {
+    }
 }

@@ -9,7 +9,15 @@ import android.content.Context;
 
 import com.baidu.wallet.core.BaseActivity;
 
+import unnamed.PayQueryRequest2;
+
 public class PayBaseActivity extends BaseActivity {
+
+    private long remainingMillis;
+
+    private boolean queryPending;
+
+    private PayQueryRequest2 queryRequest;
 
     public Context getContext() {
         return this;
@@ -17,5 +25,28 @@ public class PayBaseActivity extends BaseActivity {
 
     public Activity getActivity() {
         return this;
+    }
+
+    public void finishActivity() {
+        finish();
+    }
+
+    public static void setRemainingMillis(PayBaseActivity activity, long millis) {
+        activity.remainingMillis = millis;
+    }
+
+    public static boolean isQueryPending(PayBaseActivity activity) {
+        return activity.queryPending;
+    }
+
+    public static void setQueryPending(PayBaseActivity activity, boolean pending) {
+        activity.queryPending = pending;
+    }
+
+    public static PayQueryRequest2 getQueryRequest(PayBaseActivity activity) {
+        if (activity.queryRequest == null) {
+            activity.queryRequest = new PayQueryRequest2();
+        }
+        return activity.queryRequest;
     }
 }

@@ -8,6 +8,16 @@ public class CardData {
 
     public static class BondCard {
 
+        /** 2 for a debit card. */
+        public int card_type;
+
         public String account_no;
+
+        /** Whether the card's details are complete enough to pay with. */
+        public boolean completed;
+
+        public boolean isCompled() {
+            return completed;
+        }
     }
 }
