@@ -20,6 +20,14 @@ public class ComponentFactory {
     /** 5: the marketing-solution request, 16: the pay query; null for any other type. */
     public Object create(Context context, int type, String tag) {
         switch (type) {
+    /**
+     * 4: the card-signing request, 5: the marketing-solution request, 16: the pay query; null for
+     * any other type.
+     */
+    public Object create(Context context, int type, String tag) {
+        switch (type) {
+            case 4:
+                return new SignPresenter();
             case 5:
                 return new MktSolutionHandler();
             case 16:
