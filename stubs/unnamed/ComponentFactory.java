@@ -17,9 +17,6 @@ public class ComponentFactory {
         return INSTANCE;
     }
 
-    /** 5: the marketing-solution request, 16: the pay query; null for any other type. */
-    public Object create(Context context, int type, String tag) {
-        switch (type) {
     /**
      * 4: the card-signing request, 5: the marketing-solution request, 16: the pay query; null for
      * any other type.
