@@ -20,10 +20,11 @@ unpack() { # $1 aar folder, $2 class output folder
         fi
         mkdir -p "$2"
         [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/*' >/dev/null 2>&1
-        # AndroidX is on the class path for EasyPermissions only: its resources clash with support 28's.
-        case $(basename "$aar") in androidx.*) continue ;; esac
         if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
-            res+=(-S "$dir/res")
+            # AndroidX is on the class path for EasyPermissions only: its resources clash with support
+            # 28's, whose names they share, so its R is made from the merged support-28 table
+            # (src/main/res/values/androidx.xml adds the few that table lacks).
+            case $(basename "$aar") in androidx.*) ;; *) res+=(-S "$dir/res") ;; esac
             packages=$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
         fi
     done
