@@ -41,6 +41,9 @@ import java.util.regex.Pattern;
  * order of pay/recharge or pay/cash paid: the balance or the deposit is credited, with the
  * order's points and a bill. Answers the envelope with {orderNumber, money, points, balance,
  * cash}.</li>
+ * <li>{@code GET|POST /lock/shut?lockId=<bike>}: the bike's lock, shut by hand, reports it: the
+ * open rental on it ends as lockByApp ends it (charge, bill, points) and the lock push is queued
+ * for its rider. Answers the envelope with lockByApp's body; 130004 when no ride is open on it.</li>
  * <li>{@code GET /files/<name>}: an uploaded file (the avatar URLs of user/modifyUser).</li>
  * </ul>
  * Any other path answers 404.
@@ -118,6 +121,8 @@ public final class BackendServer {
                 }
             } else if (path.equals("/pay/notify")) {
                 answer(exchange, state::payNotify, call);
+            } else if (path.equals("/lock/shut")) {
+                answer(exchange, state::lockShut, call);
             } else if (path.equals("/push/pull") && call.param("account") != null) {
                 byte[] json = JSON.toJSONString(state.pullPushes(call.param("account"))).getBytes(StandardCharsets.UTF_8);
                 send(exchange, 200, "application/json; charset=utf-8", json);

@@ -211,6 +211,21 @@ final class BackendState {
         return queued == null ? List.of() : queued;
     }
 
+    /**
+     * The lock of bike lockId, shut by the rider's hand, tells the server: the open rental on it
+     * ends as lockByApp ends it, and its rider is pushed the lock message.
+     */
+    synchronized JSONObject lockShut(Call call) throws Failure {
+        Bike bike = bike(call);
+        Rental rental = bike.rental;
+        if (rental == null) {
+            throw new Failure(NO_RIDE, "No ride on bike " + bike.bikeId);
+        }
+        endRental(rental, bike);
+        pushRide(rental, bike, "lock", 0);
+        return rideEndJson(rental.user, bike, rental);
+    }
+
     synchronized Upload upload(String name) {
         return uploads.get(name);
     }

@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import devices.Locks;
 import unnamed.AppInitializer;
 import unnamed.ExerciseDataApi;
 import unnamed.LockManager;
@@ -208,7 +209,8 @@ public class HomeJobsTest {
 
     /**
      * J30: pushes from the backend reach the app: an unlock push (a Bluetooth bike opened) starts
-     * the ride on the home screen, a lock push (the lock read shut) ends it with the trip summary.
+     * the ride on the home screen, a lock push (the lock shut by hand) ends it with the trip
+     * summary and the server's charge.
      */
     @Test
     public void pushedUnlockAndLockStartAndEndTheRide() throws Exception {
@@ -219,10 +221,12 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> home.findViewById(R.id.real_time_sport_view).isShown());
         assertTrue(AppRun.visibleTexts(home).contains("Bike 100017"));
 
-        api("/api/v3/lockingDevice/feedbackStatus", "lockId=100017");
+        Locks.shutByHand("100017");
         PushServiceFactory.pullNow();
 
-        assertEquals(StopCyclingActivity.class, waitForNext().getClass());
+        Activity summary = waitForNext();
+        assertEquals(StopCyclingActivity.class, summary.getClass());
+        assertTrue(AppRun.visibleTexts(summary).contains("1 yuan"));
     }
 
     /** J30: the same user logging in on another device is pushed to this one, which logs out. */

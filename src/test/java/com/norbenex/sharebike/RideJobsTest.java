@@ -179,19 +179,24 @@ public class RideJobsTest {
         assertEquals("59:59", ((TextView) parking.findViewById(R.id.count_time_text)).getText().toString());
     }
 
-    /** J18: parked on low-power bike 100003, the rider locks it; the trip summary leads to the trip and the wallet. */
+    /**
+     * J18: low-power bike 100003, opened over Bluetooth on the unlock screen, parked: the parking
+     * screen shows its stop button, the rider stops; the trip summary leads to the trip and the wallet.
+     */
     @Test
     public void lockingShowsTripSummary() {
         MainActivity home = home("13900000306");
-        bluetoothLock("100003", BluetoothLock.STATUS_CLOSED);
+        BluetoothLock lock = bluetoothLock("100003", BluetoothLock.STATUS_CLOSED);
         typeBikeNumber("100003");
         rideStarts(home);
+        assertEquals(1, lock.getUnlockCount());
         home.findViewById(R.id.pause_sport_btn).performClick();
         AppRun.idle(100);
         dialogButton(home, "tempPark_dlg", R.id.negative_btn).performClick();
         AppRun.waitFor(() -> shadowOf(AppRun.app()).peekNextStartedActivity() != null);
         Activity parking = AppRun.next();
 
+        assertTrue(parking.findViewById(R.id.stop_btn).isShown());
         parking.findViewById(R.id.stop_btn).performClick();
         AppRun.waitFor(() -> shadowOf(AppRun.app()).peekNextStartedActivity() != null);
         Activity summary = AppRun.next();
@@ -204,6 +209,7 @@ public class RideJobsTest {
         AppRun.idle(100);   // taps are debounced until the next frame
         summary.findViewById(R.id.wallet_label).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
+        AppRun.idle(100);   // the debounce ends, or the next test's first tap is lost
     }
 
     /** J19: riding bike 100012, the rider reports flat tyre with a remark and a photo; the ride ends. */

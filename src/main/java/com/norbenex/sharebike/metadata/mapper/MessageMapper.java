@@ -62,6 +62,7 @@ public class MessageMapper {
         LockModel lockModel = message.getLock();
         aiLock.setBikeId(lockModel.getBikeId());
         aiLock.setSerialId(lockModel.getLockId());
+        aiLock.setIsLowPower(lockModel.getLowPower() == 1);
         // The pushed status is inverted. A pushed 1 becomes 0, and every other value, including 0,
         // becomes 1.
         if (lockModel.getStatus() == 1) {
