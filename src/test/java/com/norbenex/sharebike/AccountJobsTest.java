@@ -51,7 +51,6 @@ import javax.imageio.ImageIO;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
 import rx.observers.TestSubscriber;
-import unnamed.AppInitializer;
 import unnamed.MainDataSourceProvider;
 import unnamed.ScreenUtils;
 import unnamed.UserManager;
@@ -63,7 +62,7 @@ public class AccountJobsTest {
 
     @After
     public void endProcess() {
-        AppInitializer.getInstance().destroyApp();
+        AppRun.endProcess();
         ShareSDK.setSignInAccount(QQ.NAME, null, null, null);
         ShareSDK.getPlatform(QQ.NAME).removeAccount(true);
         NorbeNexPay.setPaidForTest(false);

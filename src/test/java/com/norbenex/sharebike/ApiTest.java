@@ -36,7 +36,7 @@ public class ApiTest {
 
     @After
     public void endProcess() {
-        AppInitializer.getInstance().destroyApp();
+        AppRun.endProcess();
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,7 +35,9 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import rx.observers.TestSubscriber;
+import unnamed.AppInitializer;
 import unnamed.MainDataSourceProvider;
 import unnamed.PaymentApi;
 import unnamed.PushManager2;
@@ -84,12 +87,26 @@ public final class AppRun {
     /** Creates, starts and shows the activity an intent names. */
     public static Activity open(Intent intent) {
         try {
+            // A tap that ended the last test left butterknife's debounce on: its reset was queued
+            // on that test's main looper, which is gone.
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
-        } catch (ClassNotFoundException e) {
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Ends the app's process as a test ends. Main-thread work still queued runs first: the looper is
+     * reset between tests, and EventBus would wait for ever on a main-thread message that was dropped.
+     */
+    public static void endProcess() {
+        AppInitializer.getInstance().destroyApp();
+        idle(0);
     }
 
     /** Lets the main thread run what is due within the given time. */

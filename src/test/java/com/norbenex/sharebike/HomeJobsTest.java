@@ -55,7 +55,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import devices.Locks;
-import unnamed.AppInitializer;
 import unnamed.ExerciseDataApi;
 import unnamed.LockManager;
 import unnamed.MainDataSourceProvider;
@@ -73,7 +72,7 @@ public class HomeJobsTest {
 
     @After
     public void endProcess() {
-        AppInitializer.getInstance().destroyApp();
+        AppRun.endProcess();
     }
 
     /**

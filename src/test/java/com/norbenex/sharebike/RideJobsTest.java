@@ -50,7 +50,6 @@ import java.util.List;
 import devices.BluetoothLock;
 import devices.QrCodeCamera;
 import rx.observers.TestSubscriber;
-import unnamed.AppInitializer;
 import unnamed.LockApi;
 import unnamed.MainDataSourceProvider;
 
@@ -61,7 +60,7 @@ public class RideJobsTest {
     @After
     public void endProcess() {
         NorbeNexPay.setPaidForTest(false);
-        AppInitializer.getInstance().destroyApp();
+        AppRun.endProcess();
     }
 
     /** J12: the camera shows the QR code of bike 100002; the unlock screen follows. */
@@ -209,7 +208,6 @@ public class RideJobsTest {
         AppRun.idle(100);   // taps are debounced until the next frame
         summary.findViewById(R.id.wallet_label).performClick();
         assertEquals(WalletActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
-        AppRun.idle(100);   // the debounce ends, or the next test's first tap is lost
     }
 
     /** J19: riding bike 100012, the rider reports flat tyre with a remark and a photo; the ride ends. */
@@ -244,7 +242,7 @@ public class RideJobsTest {
         TestSubscriber<Object> unlock = new TestSubscriber<>();
         new LockApi(MainDataSourceProvider.getInstance(), AppRun.app()).unlock(unlock, "100014");
         AppRun.answer(unlock);
-        AppInitializer.getInstance().destroyApp();   // the app's process ends
+        AppRun.endProcess();   // the app's process ends
 
         MainActivity home = launchHome();
 
@@ -264,7 +262,7 @@ public class RideJobsTest {
         lockApi.park(park, "100016");
         AppRun.answer(park);
         AppRun.server().advanceClock(10 * 60_000);
-        AppInitializer.getInstance().destroyApp();
+        AppRun.endProcess();
 
         launchHome();
         AppRun.waitFor(() -> shadowOf(AppRun.app()).peekNextStartedActivity() != null);

@@ -45,7 +45,7 @@ public class StartTest {
     /** The app's own teardown, as when its process ends: the next test starts it afresh. */
     @After
     public void endProcess() {
-        AppInitializer.getInstance().destroyApp();
+        AppRun.endProcess();
     }
 
     @Test

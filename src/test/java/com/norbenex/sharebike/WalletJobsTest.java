@@ -35,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import rx.observers.TestSubscriber;
-import unnamed.AppInitializer;
 import unnamed.PaymentApi;
 import unnamed.SecondaryDataSourceProvider;
 import unnamed.UserManager;
@@ -47,7 +46,7 @@ public class WalletJobsTest {
     @After
     public void endProcess() {
         NorbeNexPay.setPaidForTest(false);
-        AppInitializer.getInstance().destroyApp();
+        AppRun.endProcess();
     }
 
     /** J21: the drawer's wallet entry opens the wallet, which shows the server's balance and deposit. */
