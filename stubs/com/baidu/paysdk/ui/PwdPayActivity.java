@@ -14,6 +14,8 @@ import com.baidu.paysdk.datamodel.PayRequest;
 import com.baidu.wallet.base.datamodel.CardData;
 import com.baidu.wallet.core.BaseActivity;
 
+import unnamed.PayNavigator;
+
 public class PwdPayActivity extends PayBaseActivity {
 
     public static final CardChecker checker = new CardChecker();
@@ -35,7 +37,7 @@ public class PwdPayActivity extends PayBaseActivity {
     private boolean payInProgress;
 
     /** The order screen's callback when the pay goes on (a PayNavigator.ResultCallback). */
-    private Object payParams;
+    private PayNavigator.ResultCallback payParams;
 
     private View maskView;
 
@@ -107,9 +109,8 @@ public class PwdPayActivity extends PayBaseActivity {
         return activity.payResponse;
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T> T getPayParams(PwdPayActivity activity) {
-        return (T) activity.payParams;
+    public static PayNavigator.ResultCallback getPayParams(PwdPayActivity activity) {
+        return activity.payParams;
     }
 
     public static boolean isPwdCheckNeeded(PwdPayActivity activity) {
