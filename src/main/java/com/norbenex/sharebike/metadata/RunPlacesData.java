@@ -80,7 +80,7 @@ public class RunPlacesData implements Serializable {
     public void setLatlngList(List<LatLngData> latlngList) {
         // null is ignored and the current points stay. A non-null list is copied in, so later
         // edits to the caller's list are not seen here.
-        if (latlngList != null) {
+        if (latlngList != null && latlngList != this.latlngList) {
             this.latlngList.clear();
             this.latlngList.addAll(latlngList);
         }
