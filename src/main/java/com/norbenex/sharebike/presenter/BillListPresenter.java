@@ -55,7 +55,7 @@ public class BillListPresenter extends BasePresenter<BillContract.BillView> {
     private void onBillsLoaded(Collection<BillInfo> list, boolean loadMore, int total) {
         // A refresh replaces the list, while load more appends to it.
         if (!loadMore) {
-            this.bills = list;
+            this.bills = new ArrayList<>(list);
         } else {
             // A null page on load more is treated as empty, so addAll still runs.
             if (list == null) {
