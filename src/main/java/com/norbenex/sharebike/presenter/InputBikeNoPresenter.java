@@ -32,6 +32,10 @@ public class InputBikeNoPresenter extends BasePresenter<InputBikeNoContract.Inpu
     @Override
     public void detachView() {
         EventBus.getDefault().unregister(this);
+        if (camera != null) {
+            camera.release();
+        }
+        camera = null;
         super.detachView();
     }
 
