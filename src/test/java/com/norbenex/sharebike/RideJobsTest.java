@@ -235,19 +235,26 @@ public class RideJobsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.scanner_code_btn).getVisibility());
     }
 
-    /** J20: the rider's ride on bike 100014 is still open when the app starts: the home screen resumes it. */
+    /**
+     * J20: the rider's ride on bike 100014, started 30 minutes ago, is still open when the app
+     * starts: the home screen resumes it and counts its time from the ride's start.
+     */
     @Test
     public void openRideResumesAtStart() {
         AppRun.rider("13900000309");
+        AppRun.server().advanceClock(-30 * 60_000);
         TestSubscriber<Object> unlock = new TestSubscriber<>();
         new LockApi(MainDataSourceProvider.getInstance(), AppRun.app()).unlock(unlock, "100014");
         AppRun.answer(unlock);
+        AppRun.server().advanceClock(30 * 60_000);
         AppRun.endProcess();   // the app's process ends
 
         MainActivity home = launchHome();
+        AppRun.idle(1000);
 
         assertEquals(View.VISIBLE, home.findViewById(R.id.real_time_sport_view).getVisibility());
         assertTrue(AppRun.visibleTexts(home).contains("Bike 100014"));
+        assertTrue(AppRun.visibleTexts(home).toString(), AppRun.visibleTexts(home).stream().anyMatch(t -> t.matches("3\\d:\\d\\d")));
     }
 
     /** J20, parked: a ride parked 10 minutes ago reopens on the parking screen with under 50 minutes left. */

@@ -161,7 +161,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
             return;
         }
         // Only a lock that is in an active ride (status 1) with a serial id can be locked.
-        if (rideInfo.getLock() != null && !TextUtils.isEmpty(rideInfo.getLock().getSerialId()) && rideInfo.getLock().getStatus() == 1) {
+        if (rideInfo != null && rideInfo.getLock() != null && !TextUtils.isEmpty(rideInfo.getLock().getSerialId()) && rideInfo.getLock().getStatus() == 1) {
             //执行锁车命令
             getView().openRepair(rideInfo.getLock().getSerialId());
         }
@@ -329,7 +329,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
 
 
     /**
-     * Delivered on a background thread, so the view call is posted to the handler.
+     * Delivered on a background thread, so the state reset and view call are posted to the handler.
      */
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onLoginConflictEvent(EventLoginConflict conflictEvent) {
@@ -343,10 +343,10 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
         if (serverTime - conflictEvent.time <= 0 && TextUtils.equals(deviceId, conflictEvent.deviceId)) {
             //登录已经失效
             UserManager.getInstance().releaseSession();
-            clearRideState();
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    clearRideState();
                     getView().notifyTripEnd();
                 }
             });
@@ -404,8 +404,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> implemen
             AILock recordLock = lock.clone();
             recordLock.setStatus(1);
             rideInfo.setLock(recordLock);
-            // The start time comes from the device clock. The startTime argument is not used here.
-            rideInfo.setStartTime(System.currentTimeMillis());
+            // The start time comes from the startTime argument.
+            rideInfo.setStartTime(startTime);
             rideInfo.setEndTime(0);
             rideInfo.setDataId(recordId);
             rideInfo.setPause(isTempPark);
