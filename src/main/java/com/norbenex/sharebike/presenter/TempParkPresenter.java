@@ -27,7 +27,7 @@ public class TempParkPresenter extends BasePresenter<SportContract.SportView> {
 		this.bikeNo = bikeNo;
 		this.parked = isTempPark;
 		this.remainingTime = 3600L - startTime / 1000;
-		showRemaining(remainingTime);
+		showRemaining(remainingTime * 1000);
 		if (!isTempPark) {
 			getView().showLoading();
 		}
@@ -76,6 +76,7 @@ public class TempParkPresenter extends BasePresenter<SportContract.SportView> {
 	}
 
 	private void startCountdown() {
+		cancelCountdown();
 		if (countdownTimer == null) {
 			countdownTimer = new CountDownTimer(remainingTime * 1000, 10) {
 				public int displayedSeconds = 0;
