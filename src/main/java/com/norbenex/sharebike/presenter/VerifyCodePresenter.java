@@ -144,7 +144,9 @@ public class VerifyCodePresenter extends BasePresenter<RideContract.RideStatsVie
 				if (header.getReturnCode() == 0 && header.getSubCode() == 0) {
 					VerifyCodePresenter.this.getView().showError(getView().getString2(R.string.get_verifycode_success));
 				} else {
+					stopCountdown();
 					VerifyCodePresenter.this.getView().showError(getView().getString2(R.string.get_verifycode_failed));
+					VerifyCodePresenter.this.getView().enableVerifyCodeButton();
 				}
 			}
 		}
