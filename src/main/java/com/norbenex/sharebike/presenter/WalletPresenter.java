@@ -138,6 +138,7 @@ public class WalletPresenter extends BasePresenter<ProgressContract.ProgressView
 						&& response.getHeader().getReturnCode() == 0) {
 					UserManager.getInstance().addPoints(response.getData().getPoints());
 					UserManager.getInstance().disableCash();
+					cash = 0F;
 					getView().clearAnimation();
 				} else {
 					getView().showError(ErrorMessages.describeResponseError(response.getHeader()));
