@@ -80,9 +80,13 @@ public class BindTelephoneActivity extends BaseMvpActivity<BindTelephonePresente
     // onVerifyInputValid.
     disableBindButton();
     //显示验证码登录片段
-    codeFragment = VerifyCodeFragment.newLoginInstance();
-    // codeFragment is kept so getPhone and getCode can read what the user typed.
-    FragmentHelper.addFragment(getSupportFragmentManager(), codeFragment, R.id.contain_layout);
+    // A recreated screen gets its code fragment back from the fragment manager.
+    codeFragment = (VerifyCodeFragment) getSupportFragmentManager().findFragmentById(R.id.contain_layout);
+    if (codeFragment == null) {
+      codeFragment = VerifyCodeFragment.newLoginInstance();
+      // codeFragment is kept so getPhone and getCode can read what the user typed.
+      FragmentHelper.addFragment(getSupportFragmentManager(), codeFragment, R.id.contain_layout);
+    }
   }
 
   @Override
@@ -188,7 +192,7 @@ public class BindTelephoneActivity extends BaseMvpActivity<BindTelephonePresente
     disableBindButton();
   }
 
-  @OnClick
+  @OnClick(R.id.bind_btn)
   void onBindClick() {
     //绑定手机
     getPresenter().bindPhone();
