@@ -375,6 +375,14 @@ public class MainActivity extends BaseAppCompatActivity implements NavigationVie
     }
 
     @Override
+    protected void onDestroy() {
+        exitTimer.cancel();
+        backPressedOnce = false;
+        exitTimerScheduled = false;
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         AppLogger.logDebugMessage("MainActivity", "requestCode:" + requestCode + " resultCode:" + resultCode);
 
