@@ -70,7 +70,26 @@ public class SelectIconActivity extends BaseAppCompatActivity {
         aspectY = getIntent().getIntExtra("SelectIconActivity.aspecty", 1);
         // Defaults to true, so an intent built without either factory still crops, at 1:1.
         needCrop = getIntent().getBooleanExtra("SelectIconActivity.need_crop", true);
-        showPhotoDialog();
+        if (savedInstanceState == null) {
+            showPhotoDialog();
+        } else {
+            imageUri = savedInstanceState.getParcelable("SelectIconActivity.image_uri");
+            cropUri = savedInstanceState.getParcelable("SelectIconActivity.crop_uri");
+            cropFilePath = savedInstanceState.getString("SelectIconActivity.crop_path");
+            // The fragment manager restores the dialog itself; only its listener needs setting.
+            photoDialog = (BottomSelectPhotoDialog) getSupportFragmentManager().findFragmentByTag("bottom_dlg");
+            if (photoDialog != null) {
+                photoDialog.setListener(photoSelectListener);
+            }
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("SelectIconActivity.image_uri", imageUri);
+        outState.putParcelable("SelectIconActivity.crop_uri", cropUri);
+        outState.putString("SelectIconActivity.crop_path", cropFilePath);
     }
 
     @Override
