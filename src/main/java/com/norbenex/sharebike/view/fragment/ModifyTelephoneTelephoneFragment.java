@@ -71,8 +71,13 @@ public class ModifyTelephoneTelephoneFragment extends BaseMvpFragment<ModifyTele
         // The child gets the same number, so it shows the number read-only and enables its code
         // button at once. Because the activity may not implement VerifyCodeListener, the child
         // finds this fragment through getParentFragment().
-        verifyCodeFragment = VerifyCodeFragment.newInstance(telephone);
-        FragmentHelper.addFragment(getChildFragmentManager(), verifyCodeFragment, R.id.contain_layout);
+        if(savedInstanceState != null){
+            verifyCodeFragment = (VerifyCodeFragment) getChildFragmentManager().findFragmentById(R.id.contain_layout);
+        }
+        if(verifyCodeFragment == null){
+            verifyCodeFragment = VerifyCodeFragment.newInstance(telephone);
+            FragmentHelper.addFragment(getChildFragmentManager(), verifyCodeFragment, R.id.contain_layout);
+        }
     }
 
     @Override
