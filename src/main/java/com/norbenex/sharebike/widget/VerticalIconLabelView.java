@@ -92,7 +92,7 @@ public class VerticalIconLabelView extends LinearLayout {
         } else {
             spaceLine.setVisibility(View.GONE);
         }
-        // Rewrites the label from labelText, discarding any text set through setLabel.
+        // Rewrites the label from labelText, which setLabel keeps in step.
         label.setText(labelText);
         if (state == 0) {
             label.setTextColor(normalTextColor);
@@ -126,10 +126,12 @@ public class VerticalIconLabelView extends LinearLayout {
     }
 
     public void setLabel(String label) {
+        labelText = label;
         setViewText(this.label, label);
     }
 
     public void setLabel(int labelRes) {
+        labelText = getContext().getString(labelRes);
         setViewTextRes(this.label, labelRes);
     }
 }
