@@ -55,6 +55,7 @@ public class SportStatic implements Parcelable {
         mElevation = 0;
         mDistanceForMaxSpeed = 0;
         mMaxElevation = 0;
+        mDistanceForMaxElevation = 0;
         mTimeForMaxElevation = "";
         mSpeedForMaxElevation = 0;
         mEleForMaxSpeed = 0;
@@ -85,6 +86,7 @@ public class SportStatic implements Parcelable {
         sportStatic.setBeginTime(mBeginTime);
         sportStatic.setSumTime(mSumTime);
         sportStatic.setMaxElevation(mMaxElevation);
+        sportStatic.setDistanceForMaxElevation(mDistanceForMaxElevation);
         sportStatic.setDistanceForMaxSpeed(mDistanceForMaxSpeed);
         // The setter is named with "Altitude" but writes mSpeedForMaxElevation, the field read by
         // getSpeedForMaxElevation().
