@@ -493,6 +493,11 @@ public class RecordService extends Service implements SportDataListener,
     public void onDestroy() {
         super.onDestroy();
         unregisterCommandReceiver();
+        closeGps();
+        if (sportWorker != null) {
+            sportWorker.stop();
+            sportWorker.removeListener(this);
+        }
         AppLogger.logEmptyValue(logTag, "recordService destroy, status=" + status);
     }
 
@@ -850,6 +855,17 @@ public class RecordService extends Service implements SportDataListener,
                     handler.sendEmptyMessage(6);
                 }
             } else {
+                // A session still recording is finished first, so its worker and track file do not
+                // run on beside the new one.
+                if (recording) {
+                    if (recordPersister != null) {
+                        recordPersister.stopRecorder();
+                    }
+                    if (sportWorker != null) {
+                        sportWorker.stop();
+                        sportWorker.removeListener(RecordService.this);
+                    }
+                }
                 // resetData clears runMode and sportId, so it must run before they are taken from
                 // the caller.
                 resetData();
