@@ -43,6 +43,7 @@ public class ApiConnection extends BaseApiConnection {
         OkHttpClient client = newClient();
         Request request = buildRequest();
         Response response = client.newCall(request).execute();
+        try {
         AppLogger.logDebugMessage("ApiConnection", "on response code:" + response.code());
         if (response != null) {
             if (response.isSuccessful()) {
@@ -64,6 +65,11 @@ public class ApiConnection extends BaseApiConnection {
                         response.body().close();
                     }
                 }
+            }
+        }
+        } finally {
+            if (response != null && response.body() != null) {
+                response.body().close();
             }
         }
     }
