@@ -25,8 +25,8 @@ public class AppInfoUtil {
                 // 获得进程pID的ApplicationInfo
                 if(processInfo.pid == pID) {
                     PackageManager pm = context.getPackageManager();
-                    // If this lookup throws for the matching pid, that process is skipped and the
-                    // loop goes on.
+                    // If this lookup throws for the matching pid, the process name is still
+                    // returned.
                     ApplicationInfo ai = pm.getApplicationInfo(processInfo.processName, PackageManager.GET_META_DATA);
                     pm.getApplicationLabel(ai);
 
@@ -34,6 +34,9 @@ public class AppInfoUtil {
                 }
             } catch(Exception e) {
                 // 忽略无法查询的进程
+                if(processInfo.pid == pID) {
+                    return processInfo.processName;
+                }
             }
         }
 
