@@ -261,8 +261,10 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 			beginBitmap = null;
 		}
 		if (!end.useIcon) {
+			endBitmap = null;
 		}
 		this.mapView2.addBitmapMarker(begin.point, beginBitmap);
+		this.mapView2.addBitmapMarker(end.point, endBitmap);
 		if (this.routeSearch == null) {
 			this.routeSearch = RoutePlanSearch.newInstance();
 			this.routeSearch.setOnGetRoutePlanResultListener(this);
@@ -317,7 +319,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 	/**
 	 * Removes each drawn overlay from the map. The overlays list itself is not emptied.
 	 */
-	private void clearOverlays() {
+	private synchronized void clearOverlays() {
 		if (this.overlays != null && !this.overlays.isEmpty()) {
 			for (RouteOverlay overlay : this.overlays) {
 				overlay.overlay.remove();
@@ -339,6 +341,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 			
 			@Override
 			public void run() {
+				synchronized (BaiduRoutePlanner.this) {
 				clearOverlays();
 				BaiduRoutePlanner.this.routePoints.clear();
 				List<DrivingRouteLine.DrivingStep> steps = route.getAllStep();
@@ -382,6 +385,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 				if (BaiduRoutePlanner.this.overlays != null && BaiduRoutePlanner.this.routePoints.size() >= 2) {
 					BaiduRoutePlanner.this.mapView2.setMapBounds(BaiduRoutePlanner.this.routePoints.get(0), BaiduRoutePlanner.this.routePoints.get(BaiduRoutePlanner.this.routePoints.size() - 1));
 				}
+				}
 			}
 		}).start();
 		if (this.pathStyle != null) {
@@ -389,7 +393,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 		}
 	}
 
-	private void addPolyline(List<LatLng> polylineLatLngList) {
+	private synchronized void addPolyline(List<LatLng> polylineLatLngList) {
 		if (polylineLatLngList != null && !polylineLatLngList.isEmpty() && polylineLatLngList.size() >= 2) {
 			RouteOverlay overlay = new RouteOverlay();
 			overlay.options = new PolylineOptions().width(10).color(getLineColor()).points(polylineLatLngList);
@@ -430,7 +434,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 		super.reset();
 	}
 
-	private void clearAll() {
+	private synchronized void clearAll() {
 		this.clearOverlays();
 		if (this.routePoints != null) {
 			this.routePoints.clear();
@@ -569,6 +573,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 
 			@Override
 			public void run() {
+				synchronized (BaiduRoutePlanner.this) {
 				BaiduRoutePlanner.this.routePoints.clear();
 				List<WalkingRouteLine.WalkingStep> steps = route.getAllStep();
 				List<LatLng> lineLatLngList = new ArrayList<LatLng>();
@@ -603,6 +608,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 				}
 				addPolyline(lineLatLngList);
 				if (BaiduRoutePlanner.this.overlays != null) {
+				}
 				}
 			}
 		}).start();
@@ -648,6 +654,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 
 			@Override
 			public void run() {
+				synchronized (BaiduRoutePlanner.this) {
 				BaiduRoutePlanner.this.routePoints.clear();
 				List<BikingRouteLine.BikingStep> steps = route.getAllStep();
 				List<LatLng> lineLatLngList = new ArrayList<LatLng>();
@@ -683,6 +690,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 				addPolyline(lineLatLngList);
 				if (BaiduRoutePlanner.this.overlays != null && BaiduRoutePlanner.this.routePoints.size() >= 2) {
 					BaiduRoutePlanner.this.mapView2.setMapBounds(BaiduRoutePlanner.this.routePoints.get(0), BaiduRoutePlanner.this.routePoints.get(BaiduRoutePlanner.this.routePoints.size() - 1));
+				}
 				}
 			}
 		}).start();
