@@ -69,6 +69,7 @@ public class BluetoothLockController {
         // what notifyScanResult() removes.
         scanCallbacks.put(TAG_UNLOCK + ".scan", listener);
         BleManager.getInstance().registerNotify(2, foundListener);
+        handler.removeCallbacks(scanTimeoutTask);
         handler.postDelayed(scanTimeoutTask, timeout);
     }
 
