@@ -32,7 +32,6 @@ public class DownloadedApkMover  implements TaskHost.Task {
      } 
 
     private void moveApk(String id) {
-   	 PluginRegistry.deletePluginFiles(context, id);
     	String apkPathDest = pluginDir + id + ".apk";
         String apkPathSrc=Environment.getExternalStorageDirectory()
                 + "/" + Environment.DIRECTORY_DOWNLOADS + "/" +id+".apk";
@@ -40,13 +39,16 @@ public class DownloadedApkMover  implements TaskHost.Task {
         if (!dir.exists()) {
             dir.mkdirs();
         }
+        File tmp = new File(apkPathDest + ".tmp");
         try {
-            FileUtil.copyFile(new File(apkPathSrc), new File(apkPathDest));//move the apk to plugindir and rename it
-        } catch (IOException e) {
-            e.printStackTrace();
-        }finally{
+            FileUtil.copyFile(new File(apkPathSrc), tmp);//move the apk to plugindir and rename it
+            PluginRegistry.deletePluginFiles(context, id);
+            tmp.renameTo(new File(apkPathDest));
         	// 删除download 文件夹中的文件
             new File(apkPathSrc).delete();
+        } catch (IOException e) {
+            e.printStackTrace();
+            tmp.delete();
         }
      
     }
@@ -55,7 +57,9 @@ public class DownloadedApkMover  implements TaskHost.Task {
     public void execute() {
         moveApk(pluginId);
 
-        callback.handleEvent(EventEnum.EVENT_LOAD.getValue());
+        if (new File(pluginDir + pluginId + ".apk").exists()) {
+            callback.handleEvent(EventEnum.EVENT_LOAD.getValue());
+        }
 
     }
 
