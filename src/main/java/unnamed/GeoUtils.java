@@ -111,7 +111,7 @@ public class GeoUtils {
             level = 2;
         } else if (pointCount > 4000 && pointCount <= 6000) {
             level = 3;
-        } else if (pointCount > 6000 && pointCount <= 8000) {
+        } else if (pointCount > 6000 && pointCount <= 10000) {
             level = 4;
         } else if (pointCount > 10000) {
             level = 5;
