@@ -22,8 +22,7 @@ public class GpxTrackParser implements ElementHandler {
     public boolean parseFile(String path, List<TrackPoint> pt) {
         // Parsed points are appended to the caller's list; existing entries stay.
         points = pt;
-        try {
-            FileInputStream fis = new FileInputStream(path);
+        try (FileInputStream fis = new FileInputStream(path)) {
             if (fis != null) {
                 reader = new SAXReader();
                 reader.setDefaultHandler(this);
@@ -33,6 +32,7 @@ public class GpxTrackParser implements ElementHandler {
         } catch (Exception ex) {
             // Any failure is printed, and points parsed before it stay in the list.
             ex.printStackTrace();
+            return false;
         }
 
 
