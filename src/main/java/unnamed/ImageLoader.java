@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class ImageLoader {
     private static final String TAG = ImageLoader.class.getSimpleName();
-    private static ImageLoader instance = null;
+    private static volatile ImageLoader instance = null;
     private BitmapDecoder decoder;
     private ImageMemoryCache memoryCache;
     private DiskCache2 diskCache;
