@@ -6,6 +6,8 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.io.File;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import java.io.IOException;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -25,7 +27,12 @@ public class ImageLoaderSetup {
         // 4194304 is 4 * 1024 * 1024.
         config.memoryCache(new LruMemoryCache(4194304));
 
-        config.diskCache(new UnlimitedDiskCache(cacheFile));
+        try {
+            // 104857600 is 100 * 1024 * 1024.
+            config.diskCache(new LruDiskCache(cacheFile, new Md5FileNameGenerator(), 104857600L));
+        } catch (IOException e) {
+            config.diskCache(new UnlimitedDiskCache(cacheFile));
+        }
         // 104857600 is 100 * 1024 * 1024.
         config.diskCacheSize(104857600);
         // LIFO loads the most recently queued images first.
