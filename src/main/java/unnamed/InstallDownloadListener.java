@@ -21,12 +21,16 @@ class InstallDownloadListener implements DownloadManager.DownloadListener {
       
   	   DownloadManager.getInstance(owner.context).unregisterListener(owner.context, downloadId,
  		           this);
-      PluginConfigManager.getInstance().updateDownloadInfo(owner.pluginId, -1, owner.context, pluginInfo.updateFlag);
+      if (pluginInfo != null) {
+          PluginConfigManager.getInstance().updateDownloadInfo(owner.pluginId, -1, owner.context, pluginInfo.updateFlag);
+      }
       owner.callback.handleEvent(EventEnum.EVENT_DOWNLOADCOMPLETE.getValue());
 
  
   } else if (downloadStatus.getStatus() == 16) {
-      PluginConfigManager.getInstance().updateDownloadInfo(owner.pluginId, -1, owner.context, pluginInfo.updateFlag);     
+      if (pluginInfo != null) {
+          PluginConfigManager.getInstance().updateDownloadInfo(owner.pluginId, -1, owner.context, pluginInfo.updateFlag);
+      }
   	    DownloadManager.getInstance(owner.context).removeDownload(downloadId);
   	    
   	   
