@@ -40,11 +40,13 @@ public class LoginSessionProvider implements LoginProvider {
 		String str = context.getSharedPreferences("cookie", 0).getString(
 				"bduss_cookie", "");
 		// A stored cookie replaces currentUser and marks the next payment as a first pay. An empty
-		// cookie leaves currentUser unchanged.
+		// cookie clears currentUser.
 		if (!TextUtils.isEmpty(str)) {
 			String bduss = safePay.localDecrypt(str);
 			currentUser = AccountManager.a(context).new User(0, bduss);
 			PaymentState.getInstance().setFirstPay(true);
+		} else {
+			currentUser = null;
 		}
 		return currentUser != null;
 	}
