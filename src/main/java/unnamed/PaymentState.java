@@ -126,8 +126,10 @@ public final class PaymentState {
 	 * Uses the same precedence as getScoreTransAmount.
 	 */
 	public String getScoreTransFen() {
-		CalcPaymentResponse localCalcPaymentResponse = ((PayRequest) PayDataStore
-				.getInstance().get("key_pay_request")).getCalcPayment();
+		PayRequest localPayRequest = (PayRequest) PayDataStore.getInstance().get(
+				"key_pay_request");
+		CalcPaymentResponse localCalcPaymentResponse = localPayRequest != null ? localPayRequest
+				.getCalcPayment() : null;
 		return localCalcPaymentResponse != null ? localCalcPaymentResponse.score_trans_fen
 				: directPayContent != null && directPayContent.pay != null
 						&& directPayContent.pay.composite != null ? directPayContent.pay.composite.score_trans_fen
