@@ -70,6 +70,7 @@ public final class PluginConfigManager {
 				} else {
 					exists.url = item.url;
 					exists.version = item.version;
+					exists.updateFlag = item.updateFlag;
 				}
 
 				this.setPluginUpdating(item.key, !"0".equalsIgnoreCase(item.updateFlag));
@@ -217,7 +218,28 @@ public final class PluginConfigManager {
 	}
 
 	public int compareVersion(String version1, String version2) {
-		return version1 != null && version2 != null?version1.compareToIgnoreCase(version2):-1;
+		if(version1 == null || version2 == null) {
+			return -1;
+		}
+
+		String[] parts1 = version1.split("\\.");
+		String[] parts2 = version2.split("\\.");
+		int count = Math.max(parts1.length, parts2.length);
+		for(int index = 0; index < count; ++index) {
+			String p1 = index < parts1.length ? parts1[index] : "0";
+			String p2 = index < parts2.length ? parts2[index] : "0";
+			int result;
+			try {
+				result = Long.valueOf(p1).compareTo(Long.valueOf(p2));
+			} catch (NumberFormatException e) {
+				result = p1.compareToIgnoreCase(p2);
+			}
+			if(result != 0) {
+				return result;
+			}
+		}
+
+		return 0;
 	}
 
 	public HashMap<String, PluginInfo> getConfigMap() {
