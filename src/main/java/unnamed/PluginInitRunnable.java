@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.util.Log;
+
 import com.baidu.wallet.core.plugins.pluginproxy.BaseWalletProxyActivity;
 
 public class PluginInitRunnable implements Runnable {
@@ -22,6 +24,7 @@ public class PluginInitRunnable implements Runnable {
 			}
 
 		} catch (Exception e) {
+			Log.e("PluginInitRunnable", "plugin activity init failed", e);
 		}
 
 	}
