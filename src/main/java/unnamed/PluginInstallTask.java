@@ -81,7 +81,7 @@ public class PluginInstallTask  implements TaskHost.Task {
         boolean copyNewApk = false;
         if (isInstalled(pluginId)) {
             copyAndVerify(pluginId);
-            copyNewApk = true;
+            copyNewApk = isInstalled(pluginId);
         } else {
           copyNewApk =  copyFromAssets(pluginId);
         }
@@ -184,16 +184,28 @@ public class PluginInstallTask  implements TaskHost.Task {
                 	
                 	 PluginRegistry.deletePluginFiles(context,
                              id);
-                    FileUtil.copyFile(pluginFileBackup, new File(pathPlugin));
+                    try {
+                        FileUtil.copyFile(pluginFileBackup, new File(pathPlugin));
+                    } catch (IOException e) {
+                        new File(pathPlugin).delete();
+                        throw e;
+                    }
 
                 }
                 pluginFileBackup.delete();//delete the backup
 
             }
 
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return copyFlag;
     }
@@ -251,18 +263,21 @@ public class PluginInstallTask  implements TaskHost.Task {
   //move apk
   
   private void installDownloadedApk(String pluginId){
-      PluginRegistry.deletePluginFiles(context, pluginId);
 	  String apkPathDest = pluginDir + pluginId + ".apk";
+      File tempApk = new File(pluginDir + pluginId + "_download.apk");
       String apkPathSrc=Environment.getExternalStorageDirectory()
               + "/" + Environment.DIRECTORY_DOWNLOADS + "/" +pluginId+".apk";
     
       try {
-          FileUtil.copyFile(new File(apkPathSrc), new File(apkPathDest));//move the apk to plugindir and rename it
+          FileUtil.copyFile(new File(apkPathSrc), tempApk);//copy the apk to plugindir, then rename it
+          PluginRegistry.deletePluginFiles(context, pluginId);
+          if (tempApk.renameTo(new File(apkPathDest))) {
+          	// 删除download 文件夹中的文件
+              new File(apkPathSrc).delete();
+          }
       } catch (IOException e) {
           e.printStackTrace();
-      }finally{
-      	// 删除download 文件夹中的文件
-          new File(apkPathSrc).delete();
+          tempApk.delete();
       }
 	  
   }
