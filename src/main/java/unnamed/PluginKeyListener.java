@@ -14,6 +14,9 @@ public class PluginKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+			return keyCode == KeyEvent.KEYCODE_BACK;
+		}
 		dialog.dismiss();
 		PluginManager.getInstance(this.activity.getApplicationContext()).deletePlugin(WalletPluginActivity.getPluginName(this.activity));
 		this.activity.onDialogDismissed();
