@@ -39,6 +39,8 @@ public class PluginLoader {
 			this.resources = loadResources(apkPath);
 		} catch (IOException e) {
 			e.printStackTrace();
+			this.resources = context.getResources();
+			this.theme = this.resources.newTheme();
 		}
 	}
 
@@ -113,6 +115,10 @@ public class PluginLoader {
 
 		try {
 			this.classLoader = this.createClassLoader(this.apkPath);
+			if(this.assetManager == null) {
+				this.resources = this.loadResources(this.apkPath);
+				this.themeApplied = false;
+			}
 			LogUtil.log(TAG, "+++ load plugin " + this.packageName + ".WalletPlugin");
 			this.walletPlugin = (PluginActivity)this.classLoader.loadClass(this.packageName + ".WalletPlugin").newInstance();
 			isLoadSuccess = true;
