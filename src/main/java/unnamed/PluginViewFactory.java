@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -22,6 +23,7 @@ public class PluginViewFactory implements LayoutInflater.Factory {
 			return view;
 		} catch (ClassNotFoundException | NoSuchMethodException e) {
 		} catch (Exception e) {
+			throw new InflateException("Error inflating class " + name, e);
 		}
 
 		return null;
