@@ -44,7 +44,7 @@ public class PromptDialog extends ThemedDialog {
         messageView.setPadding(context.getResources().getDimensionPixelSize(ResourceUtil.getDimenId(context, "ebpay_dimen_30dp")), context.getResources().getDimensionPixelSize(ResourceUtil.getDimenId(context, "ebpay_dimen_20dp")), context.getResources().getDimensionPixelSize(ResourceUtil.getDimenId(context, "ebpay_dimen_30dp")), context.getResources().getDimensionPixelSize(ResourceUtil.getDimenId(context, "ebpay_dimen_20dp")));
         // The float overload is in sp units.
         messageView.setTextSize(15);
-        messageView.setTextColor(ResourceUtil.getColorId(context, "ebpay_black"));
+        messageView.setTextColor(context.getResources().getColor(ResourceUtil.getColorId(context, "ebpay_black")));
         messageView.setText(ResourceUtil.getStringId(context, "ebpay_confirm_exit"));
         setContent(messageView);
     }
