@@ -23,8 +23,6 @@ public class PwdPayPriceRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.onPriceResult(0, price, null, null);
-        
         // The password check is shown only when it is needed and checker accepts the card list.
         // The flags are only passed through.
         if (PwdPayActivity.isPwdCheckNeeded(activity)
@@ -32,6 +30,8 @@ public class PwdPayPriceRunnable implements Runnable {
             // 鉴权
             PwdPayActivity.setPayInProgress(activity, false);
             PwdPayActivity.showPwdCheck(activity, enableFlag, checkFlag, resultCode, callback);
+        } else {
+            callback.onPriceResult(0, price, null, null);
         }
     }
 }
