@@ -10,20 +10,8 @@ public class StatisticsSdk {
 
     private static final String TAG = "StatisticsSdk";
 
-    public static void onEvent(Context context, String eventId) {
-        LogUtil.debug(TAG, "event " + eventId);
-    }
-
-    public static void onEventLabel(Context context, String eventId, String label) {
-        LogUtil.debug(TAG, "event " + eventId + " label " + label);
-    }
-
     public static void onEventValue(Context context, String eventId, String label, int value, String appKey) {
         LogUtil.debug(TAG, "event " + eventId + " label " + label + " value " + value);
-    }
-
-    public static void onEndEvent(Context context, String eventId) {
-        LogUtil.debug(TAG, "end event " + eventId);
     }
 
     public static void onEventWithLabel(Context context, String eventId, String label, String appKey) {

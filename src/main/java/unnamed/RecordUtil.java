@@ -66,7 +66,7 @@ public final class RecordUtil {
     public static void recordEvent(Context ctx, String eventId) {
         if (ctx != null) {
             try {
-                StatisticsSdk.onEvent(ctx, "YOUR_STAT_APP_KEY");
+                StatisticsSdk.onEventWithLabel(ctx, eventId, "", "YOUR_STAT_APP_KEY");
             } catch (Exception e) {
             }
         }
@@ -82,7 +82,7 @@ public final class RecordUtil {
     public static void recordEventLabel(Context ctx, String eventId, String label) {
         if (ctx != null) {
             try {
-                StatisticsSdk.onEventLabel(ctx, eventId, "YOUR_STAT_APP_KEY");
+                StatisticsSdk.onEventWithLabel(ctx, eventId, label, "YOUR_STAT_APP_KEY");
             } catch (Exception e) {
             }
         }
@@ -104,7 +104,7 @@ public final class RecordUtil {
     public static void recordEndEvent(Context ctx, String eventId) {
         if (ctx != null) {
             try {
-                StatisticsSdk.onEndEvent(ctx, "YOUR_STAT_APP_KEY");
+                StatisticsSdk.onEndEventWithLabel(ctx, eventId, "", "YOUR_STAT_APP_KEY");
             } catch (Exception e) {
             }
         }
@@ -139,7 +139,7 @@ public final class RecordUtil {
     }
 
     public static void recordStartEvent(Context ctx, String eventId) {
-        recordEndEventWithLabel(ctx, eventId, "");
+        recordStartEventWithLabel(ctx, eventId, "");
     }
 
     public static void recordStartEventWithLabel(Context ctx, String eventId, String label) {
