@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 public class SmsErrorDialog extends TipDialog {
@@ -27,7 +28,7 @@ public class SmsErrorDialog extends TipDialog {
     public void showPhoneLink(String phone) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(phone);
         // The phone number starts at offset 16 of the tip text
-        ssb.setSpan(Color.BLUE, 16, phone.length(), 18);
+        ssb.setSpan(new ForegroundColorSpan(Color.BLUE), 16, phone.length(), 18);
         ssb.setSpan(new PhoneLinkSpan(this, phone), 16, phone.length(), 18);
         this.phoneView.setText(ssb);
         this.phoneView.setMovementMethod(LinkMovementMethod.getInstance());
