@@ -236,7 +236,8 @@ public class SportRecordService implements SportDataListener, LocationListener {
 
 
     /**
-     * Zero minimum time and distance deliver every GPS fix to the worker. Without either location
+     * Zero minimum time and distance deliver every fix to the worker; with coarse permission only,
+     * the network provider is used instead of GPS. Without either location
      * permission nothing is registered and no error is raised; any exception is only logged.
      */
     private void openGps() {
@@ -245,7 +246,9 @@ public class SportRecordService implements SportDataListener, LocationListener {
         try {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+                String provider = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        ? LocationManager.GPS_PROVIDER : LocationManager.NETWORK_PROVIDER;
+                locationManager.requestLocationUpdates(provider, 0, 0, this);
                 AppLogger.logDebugMessage(tag, "gps register success!");
             }
         } catch (Exception e) {
