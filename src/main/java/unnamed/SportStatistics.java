@@ -223,7 +223,7 @@ public class SportStatistics
         // Calculate potential next numbers
         float acceleration =
             (location.getSpeed() - previousLocation.getSpeed())
-                / ((location.getTime() - previousLocation.getTime()) / 1000);
+                / ((location.getTime() - previousLocation.getTime()) / 1000f);
         // A rejected fix still becomes the reference point, but a fix closer than minDistance
         // never does.
         if (acceleration >= maxAcceleration)
@@ -876,7 +876,7 @@ public class SportStatistics
                 }
 
                 double real_distance = ((double)this.lastLocation.distanceTo(location));
-                if (!((double)(location.getSpeed() - this.lastLocation.getSpeed()) / time_inc >= maxAcceleration))
+                if (!((double)(location.getSpeed() - this.lastLocation.getSpeed()) / (time_inc / 1000.0) >= maxAcceleration))
                 {
                     double time_diff = (location.getTime() - this.lastLocation.getTime()) / 1000.0;
                     Log.e("SportStatictisWorker", "dis :" + real_distance + " time: " + time_diff);
@@ -949,7 +949,7 @@ public class SportStatistics
                         climb = avgAltitude - lastAverage;
                         // A climb outside the band for the batch's average speed counts as 0. The
                         // baseline still moves to the new average.
-                        if (!isValidClimb(climb, avgSpeed))
+                        if (!isValidClimb(climb, avgSpeed * 3.6f))
                             climb = 0;
                     }
                     lastAverage = avgAltitude;
