@@ -162,11 +162,15 @@ public class SqliteTableHelper extends SQLiteOpenHelper {
 			String sql = "select count(*) as c from sqlite_master where type ='table' and name ='"
 					+ table.trim() + "' ";
 			Cursor cursor = db.rawQuery(sql, null);
-			if (cursor.moveToNext()) {
-				int count = cursor.getInt(0);
-				if (count > 0) {
-					result = true;
+			try {
+				if (cursor.moveToNext()) {
+					int count = cursor.getInt(0);
+					if (count > 0) {
+						result = true;
+					}
 				}
+			} finally {
+				cursor.close();
 			}
 		}
 		return result;
@@ -265,6 +269,7 @@ public class SqliteTableHelper extends SQLiteOpenHelper {
 				db.insertOrThrow(tableName, null, values);
 			} catch (Exception e) {
 				Log.e(tag, "addData | Exception:" + e.toString());
+				code = 0x07;
 			}
 		} else {
 			code = 0x07;
@@ -282,6 +287,7 @@ public class SqliteTableHelper extends SQLiteOpenHelper {
 				db.update(tableName, values, whereClause.trim() + "=?", new String[]{whereArgs.trim()});
 			} catch (Exception e) {
 				Log.e(tag, "updateData | Exception:" + e.toString());
+				code = 0x07;
 			}
 		} else {
 			code = 0x07;
