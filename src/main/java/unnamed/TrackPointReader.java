@@ -60,6 +60,11 @@ public class TrackPointReader {
                 } catch (Exception ex) {
                     // On any failure, including a bad JSON line, the callback is not called.
                     ex.printStackTrace();
+                } finally {
+                    try {
+                        reader.close();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         }
