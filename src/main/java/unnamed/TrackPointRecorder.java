@@ -31,7 +31,7 @@ public class TrackPointRecorder {
     }
 
     public int addPoint(TrackPoint point) {
-        if (point != null) {
+        if (point != null && points != null) {
             points.add(point);
             if (points.size() >= batchSize) {
                 writer.writePoints(points);
