@@ -183,8 +183,10 @@ public class UserDbHelper {
 
             synchronized (this) {
                 // The switch runs before the database check, so the exercise database follows this
-                // user's id even when 10 is returned.
-                switchUser(userModel);
+                // user's id even when 10 is returned, once open() has succeeded at least once.
+                if (null != context) {
+                    switchUser(userModel);
+                }
 
                 if (!hasCommonDb()) {
                     ret = 10;
@@ -593,6 +595,9 @@ public class UserDbHelper {
 
     private void openExerciseDb(String userId) {
         String filePath = buildExerciseDbPath(userId);
+        if (null != exerciseDbHelper) {
+            exerciseDbHelper.close();
+        }
         exerciseDbHelper = new SqliteTableHelper(context, filePath, "Acme_EU_0001.db");
         exerciseDbHelper.createExerciseInfoTable();
     }
