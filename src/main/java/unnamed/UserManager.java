@@ -456,7 +456,8 @@ public class UserManager {
                 onLoginSucceeded(loginResponse.getData()); //clone user and token data
                 notifyLoginResult(true, null);
             } else {
-                notifyLoginResult(false, loginResponse.getHeader().getSubMsg());
+                notifyLoginResult(false, loginResponse != null && loginResponse.getHeader() != null
+                        ? loginResponse.getHeader().getSubMsg() : null);
             }
         }
     }
