@@ -91,10 +91,18 @@ public class AccountJobsTest {
         assertNotNull(userUseCase().getStoredToken());
     }
 
-    /** J2/J3 refusals: a wrong code and a cancelled sign-in each say so and stay on Login, logged out. */
+    /**
+     * J2/J3 refusals: a code for a mistyped number is refused and the button is free again; a wrong
+     * code and a cancelled sign-in each say so and stay on Login, logged out.
+     */
     @Test
     public void wrongCodeOrCancelledSignInStaysOnLogin() {
         Activity login = startAtLogin();
+        type(login, R.id.phone, "13900");
+        click(login, R.id.verifycode_btn);
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(login.findViewById(R.id.verifycode_btn).isEnabled());
+
         type(login, R.id.phone, "13900000110");
         type(login, R.id.verifycode, "0000");
         click(login, R.id.login_btn);

@@ -352,7 +352,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     getView().showToast(getView().getString2(R.string.get_verifycode_success));
                     //成功发送验证码
                 } else {
+                    cancelCountDown();
                     getView().showToast(ErrorMessages.describeResponseError(header));
+                    getView().enableVerifyCodeBtn();
                 }
             }
         }
