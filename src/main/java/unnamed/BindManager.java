@@ -83,7 +83,7 @@ public final class BindManager {
         request.mRequestType = 2;
         PayDataStore.getInstance().put(request.getRequestId(), request);
         Intent intent = new Intent(context, PwdCheckActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         PayFlowUtils.playEnterAnim(context);
     }
@@ -103,7 +103,7 @@ public final class BindManager {
         }
         PayDataStore.getInstance().put(pwdrequest.getRequestId(), pwdrequest);
         Intent intent = new Intent(context, PwdSetAndConfirmActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -119,7 +119,7 @@ public final class BindManager {
             bindfastrequest.mBindFrom = 3;
             PayDataStore.getInstance().put(bindfastrequest.getRequestId(), bindfastrequest);
             Intent intent = PaymentState.getInstance().hasCompletedCards() ? new Intent(context, SelectBindCardActivity.class) : new Intent(context, BindCardNoActivity.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

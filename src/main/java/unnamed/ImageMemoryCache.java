@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
@@ -106,8 +107,7 @@ class ImageMemoryCache {
 
     static class CleanupHolder {
         static {
-            // Priority 10 is Process.THREAD_PRIORITY_BACKGROUND.
-            cleanupThread = new HandlerThread("sb_imagecache_loop", 10);
+            cleanupThread = new HandlerThread("sb_imagecache_loop", Process.THREAD_PRIORITY_BACKGROUND);
             cleanupThread.start();
             cleanupHandler = new Handler(cleanupThread.getLooper());
         }

@@ -29,15 +29,14 @@ public class LoginSessionProvider implements LoginProvider {
 		// receives the result.
 		LoginActivity.a = callback;
 		Intent localIntent = new Intent(context, LoginActivity.class);
-		// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed when context is not an
-		// Activity.
-		localIntent.setFlags(268435456);
+		// A new task is needed when context is not an Activity.
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(localIntent);
 	}
 
 	@Override
 	public boolean isLoggedIn() {
-		String str = context.getSharedPreferences("cookie", 0).getString(
+		String str = context.getSharedPreferences("cookie", Context.MODE_PRIVATE).getString(
 				"bduss_cookie", "");
 		// A stored cookie replaces currentUser and marks the next payment as a first pay. An empty
 		// cookie clears currentUser.

@@ -20,6 +20,6 @@ public class PwdPayConfirmListener implements View.OnClickListener {
             PwdPayActivity.getPayResponse(this.activity).storeResponse(PwdPayActivity.getActivityContext(this.activity));
             PayNavigator.getInstance().startOrderHome(PwdPayActivity.getActivityContext(this.activity), PwdPayActivity.getPayParams(this.activity));
         }
-        PwdPayActivity.getInputLayout(this.activity).setVisibility(0);
+        PwdPayActivity.getInputLayout(this.activity).setVisibility(View.VISIBLE);
     }
 }

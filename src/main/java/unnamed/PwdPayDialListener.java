@@ -17,6 +17,6 @@ public class PwdPayDialListener implements View.OnClickListener {
     public void onClick(View v) {
         ActivityNavigator.dismissDialog(this.activity, 17);
         this.activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + ResourceUtil.getString(PwdPayActivity.getActivityContext(this.activity), "wallet_base_help_phone_no"))));
-        PwdPayActivity.getInputLayout(this.activity).setVisibility(0);
+        PwdPayActivity.getInputLayout(this.activity).setVisibility(View.VISIBLE);
     }
 }

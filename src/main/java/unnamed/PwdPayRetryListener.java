@@ -14,6 +14,6 @@ public class PwdPayRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActivityNavigator.dismissDialog(this.activity, 18);
-        PwdPayActivity.getInputLayout(this.activity).setVisibility(0);
+        PwdPayActivity.getInputLayout(this.activity).setVisibility(View.VISIBLE);
     }
 }

@@ -15,7 +15,7 @@ public class PwdSmsShowListener implements View.OnClickListener {
     public void onClick(View v) {
         ActivityNavigator.dismissDialog(this.activity, 35);
         if (PwdPaySmsActivity.getInputLayout(this.activity) != null) {
-            PwdPaySmsActivity.getInputLayout(this.activity).setVisibility(0);
+            PwdPaySmsActivity.getInputLayout(this.activity).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -16,7 +17,7 @@ public class WebViewLogoutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cookie", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("cookie", Context.MODE_PRIVATE).edit();
         editor.putString("bduss_cookie", "");
         editor.commit();
         AccountManager.getInstance(this.activity).logout();

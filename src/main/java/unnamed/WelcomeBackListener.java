@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,7 +15,7 @@ public class WelcomeBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(WelcomeActivity.getInputView(this.activity).getWindowToken(), 0);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(WelcomeActivity.getInputView(this.activity).getWindowToken(), 0);
         this.activity.onBackPressed();
     }
 }
