@@ -51,7 +51,7 @@ public class DefaultGattBridge implements GattBridge {
         boolean result = false;
         // The GATT APIs need API level 18. Below it, writes return false without touching the
         // manager.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             BleManager2 manager = BleManagerProvider.getInstance().getManager();
             if (manager != null) {
                 // UUID.fromString throws IllegalArgumentException on a malformed id, so serviceId
@@ -77,7 +77,7 @@ public class DefaultGattBridge implements GattBridge {
         boolean result = false;
         // Same API 18 gate as writeCharacteristic. The value is set on the characteristic before
         // the write is issued.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             BleManager2 manager = BleManagerProvider.getInstance().getManager();
             if (manager != null) {
                 GattService service = manager.getService(deviceName, UUID.fromString(serviceId));

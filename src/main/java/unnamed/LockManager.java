@@ -151,7 +151,7 @@ public class LockManager {
       this.resetScanner();
 
       // Android 5.1 及以下先扫描到设备再连接
-      if (Build.VERSION.SDK_INT <= 22){
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1){
         this.scanner.scanForAddress(address, new ScanCompleteHandler(address, 1));
       }
       else{

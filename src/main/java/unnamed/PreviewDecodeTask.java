@@ -25,7 +25,7 @@ public class PreviewDecodeTask extends AsyncTask<Void, Integer, String> {
      * be chained.
      */
     public PreviewDecodeTask start() {
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         else
             execute();
