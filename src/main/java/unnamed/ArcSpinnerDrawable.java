@@ -62,7 +62,7 @@ public class ArcSpinnerDrawable extends LoadingDrawable {
     }
 
     @Override
-    public void updateProgress(float progress, boolean refreshing) {
+    public void updateProgress(float progress, boolean invalidate) {
         // Progress above 1 is capped; e.g. 0.5 gives a 180 degree arc at alpha 127.
         progress = progress >= 1 ? 1 : progress;
         int[] colors = getColors();

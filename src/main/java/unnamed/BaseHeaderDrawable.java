@@ -23,15 +23,15 @@ public abstract class BaseHeaderDrawable extends Drawable implements Animatable 
     /**
      * Pull progress, 1 at the full header height.
      */
-    public abstract void updateProgress(float progress, boolean refreshing);
+    public abstract void updateProgress(float progress, boolean invalidate);
 
     /**
      * Shifts the drawing by offset pixels, added to the shifts before it.
      */
     public abstract void moveBy(int offset);
 
-    public void setPercent(float percent, boolean refreshing) {
-        updateProgress(percent, refreshing);
+    public void setPercent(float percent, boolean invalidate) {
+        updateProgress(percent, invalidate);
     }
 
     public void offsetTopAndBottom(int offset) {

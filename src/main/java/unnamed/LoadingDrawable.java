@@ -37,7 +37,7 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
     }
 
     /**
-     * Plain progress updates are never treated as refreshing.
+     * Plain progress updates never ask for a redraw.
      */
     public void setProgress(float progress) {
         updateProgress(progress, false);
@@ -52,7 +52,7 @@ public abstract class LoadingDrawable extends Drawable implements Animatable {
         return running;
     }
 
-    public abstract void updateProgress(float progress, boolean refreshing);
+    public abstract void updateProgress(float progress, boolean invalidate);
 
     @Override
     public void setAlpha(int alpha) {

@@ -108,11 +108,11 @@ public class PhoenixHeaderDrawable extends BaseHeaderDrawable implements Animata
     }
 
     @Override
-    public void updateProgress(float progress, boolean refreshing) {
+    public void updateProgress(float progress, boolean invalidate) {
         // setProgress does not redraw by itself; the redraw comes from setSunProgress or moveBy.
-        // The sun follows the pull only while refreshing.
+        // The sun follows the pull only when invalidate is set, as every pull move sets it.
         setProgress(progress);
-        if (refreshing) {
+        if (invalidate) {
             setSunProgress(progress);
         }
     }
