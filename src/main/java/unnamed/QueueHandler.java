@@ -23,10 +23,10 @@ final class QueueHandler extends Handler {
     private final EventQueue queue;
     private boolean queued;
 
-    QueueHandler(EventDispatcher eventDispatcher, Looper looper, int i) {
+    QueueHandler(EventDispatcher eventDispatcher, Looper looper, int maxMillis) {
         super(looper);
         dispatcher = eventDispatcher;
-        maxMillis = i;
+        this.maxMillis = maxMillis;
         queue = new EventQueue();
     }
 

@@ -7,7 +7,7 @@ public interface RideStatsContract {
    */
   interface RideStatsView extends RideView{
     void showPhotos(String[] result);
-    void setSpeed(float i);
+    void setSpeed(float speed);
 
     float getSpeed();
 

@@ -27,7 +27,7 @@ public interface UnlockContract {
 
         void hideBtUnlockLoading();
 
-        void onUnlockResult(boolean success);
+        void onUnlockResult(boolean lowPower);
 
         void showSecurityDialog(String msg);
 

@@ -185,13 +185,13 @@ public class UnlockActivity extends BaseMvpActivity<UnLockPresenter> implements 
     }
 
     /**
-     * 蓝牙开锁是否成功
-     * @param success 是否开锁成功
+     * 蓝牙开锁成功
+     * @param lowPower 低电量的锁，界面直接关闭
      */
     @Override
-    public void onUnlockResult(boolean success) {
+    public void onUnlockResult(boolean lowPower) {
         showToast(getString(R.string.test_bluetooth_unlock_success_tip));
-        if(success){
+        if(lowPower){
             closeScreen();
         } else {
             mBtUnlockView.showUnlockSuccess();
