@@ -51,12 +51,12 @@ public class AppInitializer {
             PreferenceStore.getInstance(context);
 
             File dir =  context.getCacheDir();
-            PushManager2.initBaseDir(PushManager2.getAppFolderName(), dir.toString());
+            FileManager.initBaseDir(FileManager.getAppFolderName(), dir.toString());
             UserDbHelper.getInstance().open(context);
             UserManager.getInstance().load();
             BleManager.getInstance().init(context);
-            // Must come after PushManager2.initBaseDir because it reads PushManager2.getRecordDir().
-            RecordManager.init(context, 0, PushManager2.getRecordDir());
+            // Must come after FileManager.initBaseDir because it reads FileManager.getRecordDir().
+            RecordManager.init(context, 0, FileManager.getRecordDir());
             initialized = true;
             AppLogger.logDebugMessage(TAG, "initApp | out.");
         } catch (Exception e) {

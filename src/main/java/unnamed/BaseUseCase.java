@@ -80,7 +80,7 @@ public abstract class BaseUseCase {
 
       @Override
       public void call(Subscriber<? super RemoteResponse> subscriber) {
-        if (NetworkUtils2.isNetworkAvailable(context)) {
+        if (NetworkUtils.isNetworkAvailable(context)) {
 
           RemoteResponse response = null;
 

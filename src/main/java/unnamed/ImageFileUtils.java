@@ -50,8 +50,8 @@ public class ImageFileUtils {
 
     private static String createImageFilePath(String prefix) {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-                PushManager2.getAppFolderName());
-        PushManager2.createDirectory(dir.getPath());
+                FileManager.getAppFolderName());
+        FileManager.createDirectory(dir.getPath());
         File file = new File(dir, prefix + System.currentTimeMillis() + ".jpg");
         // Two requests in the same millisecond get distinct names.
         for (int i = 1; file.exists(); i++) {

@@ -87,7 +87,7 @@ public class PluginDownloadTask implements TaskHost.Task {
         } 
         DownloadStatus ds = new DownloadStatus(downloadId);
         DownloadManager.getInstance(context).queryStatus(ds);
-        if (ds.getStatus() == 4 && NetworkUtils2.isNetworkAvailable(context)) {
+        if (ds.getStatus() == 4 && NetworkUtils.isNetworkAvailable(context)) {
             // clear download
 
             PluginConfigManager.getInstance().updateDownloadInfo(pluginId, -1, context, pluginInfo.updateFlag);

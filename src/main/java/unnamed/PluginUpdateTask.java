@@ -80,7 +80,7 @@ public class PluginUpdateTask implements TaskHost.Task {
 
         PluginInfo pluginInfo = PluginConfigManager.getInstance().getConfigMap().get(pluginId);
 
-        if (NetworkUtils2.isWifi(context)) {
+        if (NetworkUtils.isWifi(context)) {
             upgradePlugin(true);
             PluginRegistry.getInstance().loadPlugin(false, context, pluginId, false, true,
                     PluginConfigManager.getInstance().getActivity());

@@ -53,7 +53,7 @@ public class PushManager {
 	/**
 	 * The outcome of the bind is only logged; nothing reports failure to the caller.
 	 */
-	public void bindAccount2(final String account) {
+	public void bindAccount(final String account) {
 		final CloudPushService cloudService = PushServiceFactory.getCloudPushService();
 		cloudService.bindAccount(account, new CommonCallback() {
 			@Override

@@ -21,7 +21,7 @@ public class ShowUpdateDialogRunnable implements Runnable {
 	public void run() {
 		if(WalletPluginActivity.getUpdateDialog(this.activity) != null) {
 			WalletPluginActivity.getUpdateContainer(this.activity).setVisibility(View.VISIBLE);
-			if(!NetworkUtils2.isWifi(this.activity)) {
+			if(!NetworkUtils.isWifi(this.activity)) {
 				WalletPluginActivity.getUpdateDialog(this.activity).setTipsVisibility(View.VISIBLE);
 				WalletPluginActivity.getUpdateDialog(this.activity).setTips(ResourceUtil.getString(this.activity, "bd_wallet_non_wifi_info"));
 			} else {

@@ -262,7 +262,7 @@ public class UserManager {
         // for push.
         token = getRemoteService().getStoredToken();
         user = getRemoteService().getStoredUser();
-        pushUserIdToPush();
+        initUserDirs();
     }
 
     public void onLoginConflict(LoginConflict conflict) {
@@ -296,7 +296,7 @@ public class UserManager {
             } else {
                 setLoginStatus(3);
             }
-            bindAnalytics();
+            bindPushAccount();
         }
     }
 
@@ -402,7 +402,7 @@ public class UserManager {
             // The cloned user and token are persisted so that load() can restore them later.
             getRemoteService().saveUser(this.user);
             getRemoteService().saveToken(this.token);
-            pushUserIdToPush(); //push user id to service
+            initUserDirs();
             if (this.token != null) {
                 // The new access token, its auth type and the auth-failure listener are set in the
                 // config before notifyLoginResult() posts EventLogin.
@@ -547,16 +547,15 @@ public class UserManager {
         BaseUseCase.setConfig(BikeApplication.getInstance().buildConfig().build());
     }
 
-    private void bindAnalytics() {
+    private void bindPushAccount() {
         if (user != null) {
-            // Binds an account on PushManager here, while pushUserIdToPush() uses PushManager2.
-            PushManager.getInstance().bindAccount2(user.getUserId());
+            PushManager.getInstance().bindAccount(user.getUserId());
         }
     }
 
-    private void pushUserIdToPush() {
+    private void initUserDirs() {
         if (user != null && !TextUtils.isEmpty(user.getUserId())) {
-            PushManager2.initDirs(user.getUserId());
+            FileManager.initDirs(user.getUserId());
         }
     }
 

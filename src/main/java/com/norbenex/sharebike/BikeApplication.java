@@ -10,7 +10,7 @@ import unnamed.UseCaseConfiguration;
 import unnamed.PushMessageHandler;
 import unnamed.AppInfoUtil;
 import unnamed.ScreenUtils;
-import unnamed.PushManager2;
+import unnamed.FileManager;
 
 /**
  * Application entry point; onCreate runs once in every process the app starts.
@@ -60,7 +60,7 @@ public class BikeApplication extends Application {
     }
 
     public static void initChannel(Context context) {
-        ImageLoaderSetup.initImageLoader(context, PushManager2.getImageCacheDir(context));
+        ImageLoaderSetup.initImageLoader(context, FileManager.getImageCacheDir(context));
     }
 
     /**

@@ -40,7 +40,7 @@ import rx.observers.TestSubscriber;
 import unnamed.AppInitializer;
 import unnamed.MainDataSourceProvider;
 import unnamed.PaymentApi;
-import unnamed.PushManager2;
+import unnamed.FileManager;
 import unnamed.UserManager;
 import unnamed.UserUseCase;
 
@@ -205,7 +205,7 @@ public final class AppRun {
     /** Binds the ride recording service when the app asks for it, as Android would. */
     private static void bindRecordService() {
         Intent bind = new Intent("com.norbenex.sport.service.RecordService").setPackage(app().getPackageName())
-                .putExtra("com.norbenex.sport.record_path", PushManager2.getRecordDir());
+                .putExtra("com.norbenex.sport.record_path", FileManager.getRecordDir());
         RecordService service = Robolectric.buildService(RecordService.class, bind).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app(), RecordService.class), service.onBind(bind));

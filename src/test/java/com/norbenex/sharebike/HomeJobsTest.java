@@ -58,7 +58,7 @@ import devices.Locks;
 import unnamed.ExerciseDataApi;
 import unnamed.LockManager;
 import unnamed.MainDataSourceProvider;
-import unnamed.PushManager2;
+import unnamed.FileManager;
 import unnamed.SecondaryDataSourceProvider;
 import unnamed.UserManager;
 import unnamed.UserUseCase;
@@ -298,7 +298,7 @@ public class HomeJobsTest {
         ride.setEndTime(n * 3_600_000L + 600_000L);
         ride.setMoney(1);
         new ExerciseDataApi(SecondaryDataSourceProvider.getInstance(), AppRun.app())
-                .saveExercise(TripMapper.transform(new SportStatic(), ride, PushManager2.getRecordDir()));
+                .saveExercise(TripMapper.transform(new SportStatic(), ride, FileManager.getRecordDir()));
     }
 
     private static MainActivity openHome() {

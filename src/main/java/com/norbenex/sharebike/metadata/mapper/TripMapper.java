@@ -14,7 +14,7 @@ import unnamed.AppLogger;
 import unnamed.MetricUtil;
 import unnamed.ColorUtils;
 import unnamed.DateTimeUtil;
-import unnamed.PushManager2;
+import unnamed.FileManager;
 
 public class TripMapper {
 
@@ -96,8 +96,8 @@ public class TripMapper {
             String tag = useBikeInfo.getDataId();
             // The track file is named after the record id. It moves from tempPath into a folder
             // with the same id under the root directory.
-            String recordPath = PushManager2.getTrackInfoDir() + File.separator + tag;
-            boolean flag = PushManager2.moveFile(tempPath + File.separator + tag
+            String recordPath = FileManager.getTrackInfoDir() + File.separator + tag;
+            boolean flag = FileManager.moveFile(tempPath + File.separator + tag
                     + ".trackpoint", recordPath + File.separator + tag + ".trackpoint");
             AppLogger.logDebugMessage(TAG, "move record file:" + tempPath +
                     " to " + recordPath + " moveFlag:" + flag);
@@ -105,7 +105,7 @@ public class TripMapper {
             // the temporary files stay in place and the path stays unset.
             if (flag) {
                 model.setPath(recordPath);
-                PushManager2.deleteFile(tempPath);
+                FileManager.deleteFile(tempPath);
             }
         }
         return model;

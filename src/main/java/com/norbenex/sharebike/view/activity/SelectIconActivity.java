@@ -18,7 +18,7 @@ import java.io.File;
 
 import unnamed.AppLogger;
 import unnamed.ImageFileUtils;
-import unnamed.PushManager2;
+import unnamed.FileManager;
 
 /**
  * Shows the photo choice dialog as soon as it is created and hands the picked image Uri (cropped
@@ -116,7 +116,7 @@ public class SelectIconActivity extends BaseAppCompatActivity {
         // the caller receives as a cancel.
         if (resultCode != Activity.RESULT_OK) {
             if (requestCode == 3) {
-                PushManager2.deleteFile(cropFilePath);
+                FileManager.deleteFile(cropFilePath);
                 finishWithResult(Activity.RESULT_CANCELED, null);
             }else
                 finish();

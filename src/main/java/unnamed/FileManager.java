@@ -11,7 +11,7 @@ import java.io.File;
  * Holds the base, track and log directory paths in static fields, which stay null until the init
  * methods run.
  */
-public class PushManager2<T> {
+public class FileManager {
 
     private static String baseDir;
     private static String trackInfoDir;

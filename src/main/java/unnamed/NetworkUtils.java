@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 /**
  * 网络状态
  */
-public class NetworkUtils2 {
+public class NetworkUtils {
 
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
