@@ -49,7 +49,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 	 * This is the superclass's map view cast to BaiduMapView. Any other map view type makes the
 	 * constructor throw ClassCastException.
 	 */
-	private BaiduMapView mapView2 = null;
+	private BaiduMapView baiduMapView = null;
 	private Marker startMarker = null;
 	private Marker endMarker = null;
 	private List<Marker> markers = new ArrayList<Marker>();
@@ -74,7 +74,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 
 	public BaiduRoutePlanner(BaseAbstractMapView mapView) {
 		super(mapView);
-		this.mapView2 = (BaiduMapView) mapView;
+		this.baiduMapView = (BaiduMapView) mapView;
 	}
 	
 	@Override
@@ -134,11 +134,11 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 	@Override
 	public boolean onMarkerClick(Marker marker) {
 		// Any open window is hidden first, so at most one delete window shows at a time.
-		this.mapView2.getBaiduMapView().getMap().hideInfoWindow();
+		this.baiduMapView.getBaiduMapView().getMap().hideInfoWindow();
 		// Start and end markers, matched by title, never get the delete window.
 		if (marker != null && this.isNewMarker(marker)) {
 			InfoWindow mInfoWindow = new InfoWindow(MapIconManager.getTrackDelMarker(), marker.getPosition(), 0, this);
-			this.mapView2.getBaiduMapView().getMap().showInfoWindow(mInfoWindow);
+			this.baiduMapView.getBaiduMapView().getMap().showInfoWindow(mInfoWindow);
 			// Remembered so that onInfoWindowClick can delete this marker and replan.
 			this.selectedMarker = marker;
 			return false;
@@ -148,7 +148,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 	
 	@Override
 	public void onInfoWindowClick() {
-		this.mapView2.getBaiduMapView().getMap().hideInfoWindow();
+		this.baiduMapView.getBaiduMapView().getMap().hideInfoWindow();
 		this.removeSelectedMarker();
 	}
 	
@@ -240,7 +240,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 		}
 		RouteOverlay overlay = new RouteOverlay();
 		overlay.options = new PolylineOptions().width(10).colorsValues(getPointIndexes()).points(mpoints);
-		overlay.overlay = this.mapView2.getBaiduMapView().getMap().addOverlay(overlay.options);
+		overlay.overlay = this.baiduMapView.getBaiduMapView().getMap().addOverlay(overlay.options);
 		this.overlays.add(overlay);
 	}
 	
@@ -263,8 +263,8 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 		if (!end.useIcon) {
 			endBitmap = null;
 		}
-		this.mapView2.addBitmapMarker(begin.point, beginBitmap);
-		this.mapView2.addBitmapMarker(end.point, endBitmap);
+		this.baiduMapView.addBitmapMarker(begin.point, beginBitmap);
+		this.baiduMapView.addBitmapMarker(end.point, endBitmap);
 		if (this.routeSearch == null) {
 			this.routeSearch = RoutePlanSearch.newInstance();
 			this.routeSearch.setOnGetRoutePlanResultListener(this);
@@ -281,7 +281,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 	
 	@Override
 	public void onGetWalkingRouteResult(WalkingRouteResult result) {
-		this.mapView2.getBaiduMapView().getMap().hideInfoWindow();
+		this.baiduMapView.getBaiduMapView().getMap().hideInfoWindow();
 		// On a null result the marker added last is dropped, but only if it is still the end
 		// marker or the last waypoint.
 		if (result == null) {
@@ -298,7 +298,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 	
 	@Override
 	public void onGetDrivingRouteResult(DrivingRouteResult result) {
-		this.mapView2.getBaiduMapView().getMap().hideInfoWindow();
+		this.baiduMapView.getBaiduMapView().getMap().hideInfoWindow();
 		if (result == null) {
 			this.removeLastMarker();
 		} else {
@@ -308,7 +308,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 	
 	@Override
 	public void onGetBikingRouteResult(BikingRouteResult result) {
-		this.mapView2.getBaiduMapView().getMap().hideInfoWindow();
+		this.baiduMapView.getBaiduMapView().getMap().hideInfoWindow();
 		if (result == null) {
 			this.removeLastMarker();
 		} else {
@@ -383,7 +383,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 				addPolyline(lineLatLngList);
 				// Fits the map to the first and last kept points.
 				if (BaiduRoutePlanner.this.overlays != null && BaiduRoutePlanner.this.routePoints.size() >= 2) {
-					BaiduRoutePlanner.this.mapView2.setMapBounds(BaiduRoutePlanner.this.routePoints.get(0), BaiduRoutePlanner.this.routePoints.get(BaiduRoutePlanner.this.routePoints.size() - 1));
+					BaiduRoutePlanner.this.baiduMapView.setMapBounds(BaiduRoutePlanner.this.routePoints.get(0), BaiduRoutePlanner.this.routePoints.get(BaiduRoutePlanner.this.routePoints.size() - 1));
 				}
 				}
 			}
@@ -397,7 +397,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 		if (polylineLatLngList != null && !polylineLatLngList.isEmpty() && polylineLatLngList.size() >= 2) {
 			RouteOverlay overlay = new RouteOverlay();
 			overlay.options = new PolylineOptions().width(10).color(getLineColor()).points(polylineLatLngList);
-			overlay.overlay = this.mapView2.getBaiduMapView().getMap().addOverlay(overlay.options);
+			overlay.overlay = this.baiduMapView.getBaiduMapView().getMap().addOverlay(overlay.options);
 			this.overlays.add(overlay);
 		}
 	}
@@ -689,7 +689,7 @@ public class BaiduRoutePlanner extends MapOverlay implements BaiduMap.OnMarkerCl
 				}
 				addPolyline(lineLatLngList);
 				if (BaiduRoutePlanner.this.overlays != null && BaiduRoutePlanner.this.routePoints.size() >= 2) {
-					BaiduRoutePlanner.this.mapView2.setMapBounds(BaiduRoutePlanner.this.routePoints.get(0), BaiduRoutePlanner.this.routePoints.get(BaiduRoutePlanner.this.routePoints.size() - 1));
+					BaiduRoutePlanner.this.baiduMapView.setMapBounds(BaiduRoutePlanner.this.routePoints.get(0), BaiduRoutePlanner.this.routePoints.get(BaiduRoutePlanner.this.routePoints.size() - 1));
 				}
 				}
 			}

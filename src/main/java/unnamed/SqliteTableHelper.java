@@ -193,7 +193,7 @@ public class SqliteTableHelper extends SQLiteOpenHelper {
 		return code;
 	}
 	
-	public Cursor getData2(String tableName) {
+	public Cursor getData(String tableName) {
 		Cursor cursor = null;
 		SQLiteDatabase db = null;
 		db = this.getReadableDatabase();

@@ -420,7 +420,7 @@ public class UserDbHelper {
      *
      * @return 0 操作成功, 10 DB Error
      */
-    public int getUser2(UserModel user) {
+    public int getUser(UserModel user) {
         int ret;
 
         // A null user returns 10, not 7, so the result does not separate a bad argument from a
@@ -432,14 +432,14 @@ public class UserDbHelper {
             synchronized (this) {
                 Cursor cursor = null;
                 try {
-                    cursor = commonDbHelper.getData2("table_user_info");
+                    cursor = commonDbHelper.getData("table_user_info");
                     // An empty table still returns 0 and leaves the model as it was. Only the
                     // first row is read.
                     if (null != cursor && cursor.getCount() > 0) {
                         cursor.moveToFirst();
                         readUserFromCursor(user, cursor);
                         // Loading the stored user also opens that user's exercise database, so the
-                        // exercise methods work after open() plus getUser2 without a call to
+                        // exercise methods work after open() plus getUser without a call to
                         // setUserInfo.
                         switchUser(user);
                     }
@@ -459,7 +459,7 @@ public class UserDbHelper {
     public int getToken2(TokenModel tokenModel) {
         int ret;
 
-        // As in getUser2, a null model returns 10, not 7.
+        // As in getUser, a null model returns 10, not 7.
         if (!hasCommonDb() || (tokenModel == null)) {
             AppLogger.logErrorMessage(tag, "getToken() | mCommonSQLiteHelper null");
             ret = 10;
@@ -467,7 +467,7 @@ public class UserDbHelper {
             synchronized (this) {
                 Cursor cursor = null;
                 try {
-                    cursor = commonDbHelper.getData2("table_user_token");
+                    cursor = commonDbHelper.getData("table_user_token");
                     // An empty token table returns 0 and leaves the model unchanged. Only the
                     // first row is read.
                     if (null != cursor && cursor.getCount() > 0) {

@@ -225,7 +225,7 @@ public class UserUseCase extends BaseUseCase {
   public User getStoredUser() {
 
     UserModel model = new UserModel();
-    int result = UserDbHelper.getInstance().getUser2(model);
+    int result = UserDbHelper.getInstance().getUser(model);
 
     if (result == 0 && !TextUtils.isEmpty(model.getUserId())) {
       return UserMapper.transform(model);
