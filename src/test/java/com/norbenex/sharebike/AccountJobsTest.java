@@ -56,7 +56,7 @@ import unnamed.ScreenUtils;
 import unnamed.UserManager;
 import unnamed.UserUseCase;
 
-/** J2 to J8: login, profile and certification, driven through the real screens. */
+/** Login, profile and certification, driven through the real screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -68,7 +68,7 @@ public class AccountJobsTest {
         NorbeNexPay.setPaidForTest(false);
     }
 
-    /** J2: from the start to Login, a code with its countdown, then logged in with the session stored. */
+    /** From the start to Login, a code with its countdown, then logged in with the session stored. */
     @Test
     public void phoneLogin() {
         Activity login = startAtLogin();
@@ -92,7 +92,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J2/J3 refusals: a code for a mistyped number is refused and the button is free again; a wrong
+     * Refusals: a code for a mistyped number is refused and the button is free again; a wrong
      * code and a cancelled sign-in each say so and stay on Login, logged out.
      */
     @Test
@@ -116,7 +116,7 @@ public class AccountJobsTest {
         assertFalse(UserManager.getInstance().isLoggedIn());
     }
 
-    /** J3: QQ sign-in through the SDK stand-in, then a phone number bound; Home opens. */
+    /** QQ sign-in through the SDK stand-in, then a phone number bound; Home opens. */
     @Test
     public void qqLoginThenBindPhone() {
         Activity login = startAtLogin();
@@ -140,7 +140,7 @@ public class AccountJobsTest {
         assertEquals(avatar, userUseCase().getStoredUser().getThumbnailIcon());
     }
 
-    /** J4: Home's avatar opens the profile with the user shown; logging out there clears the session and Home goes to Login. */
+    /** Home's avatar opens the profile with the user shown; logging out there clears the session and Home goes to Login. */
     @Test
     public void profileShowsUserAndLogsOut() {
         Activity home = startAtHome("13900000103");
@@ -158,7 +158,7 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class, AppRun.next().getClass());
     }
 
-    /** J5: the profile's nickname row opens the editor; the saved name is shown and the server holds it. */
+    /** The profile's nickname row opens the editor; the saved name is shown and the server holds it. */
     @Test
     public void changeNickname() {
         Activity profile = openProfile(startAtHome("13900000104"));
@@ -176,7 +176,7 @@ public class AccountJobsTest {
         assertEquals("Swift Wheel", serverUser("13900000104").getNickName());
     }
 
-    /** J6: the phone row: the current number, its code checked, then a new number with its code. */
+    /** The phone row: the current number, its code checked, then a new number with its code. */
     @Test
     public void changePhone() {
         Activity profile = openProfile(startAtHome("13900000105"));
@@ -200,7 +200,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J7: the avatar opens the picker; the gallery hands back a real JPEG, the crop app writes its
+     * The avatar opens the picker; the gallery hands back a real JPEG, the crop app writes its
      * square cut to the file it was given, and the cut is uploaded: the server serves it as the
      * user's new icon.
      */
@@ -236,7 +236,7 @@ public class AccountJobsTest {
     }
 
     /**
-     * J8: Home's scan button, for a user without deposit, offers certification; the wizard takes the
+     * Home's scan button, for a user without deposit, offers certification; the wizard takes the
      * deposit (paid through the pay stand-in), then the real name, then shows the finished step.
      */
     @Test
@@ -267,7 +267,7 @@ public class AccountJobsTest {
         assertEquals("Li Hua", held.getRealName());
     }
 
-    /** J8's deposit step when the pay channel answers unpaid: its reason is shown, no deposit anywhere. */
+    /** The deposit step when the pay channel answers unpaid: its reason is shown, no deposit anywhere. */
     @Test
     public void unpaidDepositLeavesNoDeposit() {
         StartTest.logIn("13900000109");

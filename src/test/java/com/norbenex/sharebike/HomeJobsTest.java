@@ -63,7 +63,7 @@ import unnamed.SecondaryDataSourceProvider;
 import unnamed.UserManager;
 import unnamed.UserUseCase;
 
-/** The home map (J9-J11), trips (J27, J28), customer service (J29) and push messages (J30). */
+/** The home map, trips, customer service and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -76,7 +76,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J9: the home screen locates the user and shows the nearby stations as markers; the locate
+     * The home screen locates the user and shows the nearby stations as markers; the locate
      * button locates again and shows the stations around the new place. The backend's eight
      * stations all lie within its 2 km search radius of its centre, six of them around station 7.
      */
@@ -96,7 +96,7 @@ public class HomeJobsTest {
         assertEquals(lat7, map(home).getMapStatus().target.latitude, 1e-5);
     }
 
-    /** J10: a tap on a station's marker draws the walking route to it. */
+    /** A tap on a station's marker draws the walking route to it. */
     @Test
     public void tapOnStationDrawsWalkingRoute() {
         StartTest.logIn("13900000202");
@@ -113,7 +113,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J11: the drawer shows the user and opens the trips and the wallet; the customer-service
+     * The drawer shows the user and opens the trips and the wallet; the customer-service
      * button opens customer service.
      */
     @Test
@@ -137,7 +137,7 @@ public class HomeJobsTest {
         assertEquals(CustomerActivity.class, AppRun.next().getClass());
     }
 
-    /** J29: each customer-service tile opens its page with the page's texts. */
+    /** Each customer-service tile opens its page with the page's texts. */
     @Test
     public void customerServiceTilesOpenTheirPages() {
         Activity service = AppRun.open(CustomerActivity.newIntent(AppRun.app()));
@@ -154,7 +154,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J27: the trip list shows the rides saved in the local database, a page of 20 at first; a
+     * The trip list shows the rides saved in the local database, a page of 20 at first; a
      * pull up at the end loads the next page and a pull down at the top reloads.
      */
     @Test
@@ -183,7 +183,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J28: a ride recorded with GPS and ended through the app's lock request; its row in the
+     * A ride recorded with GPS and ended through the app's lock request; its row in the
      * trip list opens the detail with the recorded track drawn on the map.
      */
     @Test
@@ -207,7 +207,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * J30: pushes from the backend reach the app: an unlock push (a Bluetooth bike opened) starts
+     * Pushes from the backend reach the app: an unlock push (a Bluetooth bike opened) starts
      * the ride on the home screen, a lock push (the lock shut by hand) ends it with the trip
      * summary and the server's charge.
      */
@@ -228,7 +228,7 @@ public class HomeJobsTest {
         assertTrue(AppRun.visibleTexts(summary).contains("1 yuan"));
     }
 
-    /** J30: the same user logging in on another device is pushed to this one, which logs out. */
+    /** The same user logging in on another device is pushed to this one, which logs out. */
     @Test
     public void pushedLoginConflictLogsOut() throws Exception {
         StartTest.logIn("13900000211");

@@ -53,7 +53,7 @@ import rx.observers.TestSubscriber;
 import unnamed.LockApi;
 import unnamed.MainDataSourceProvider;
 
-/** J12-J20: unlock, ride, park, lock, fault report, resume. */
+/** Unlock, ride, park, lock, fault report, resume. */
 @RunWith(RobolectricTestRunner.class)
 public class RideJobsTest {
 
@@ -63,7 +63,7 @@ public class RideJobsTest {
         AppRun.endProcess();
     }
 
-    /** J12: the camera shows the QR code of bike 100002; the unlock screen follows. */
+    /** The camera shows the QR code of bike 100002; the unlock screen follows. */
     @Test
     public void scanningTheBikeCodeOpensUnlock() {
         AppRun.rider("13900000301");
@@ -78,7 +78,7 @@ public class RideJobsTest {
         assertEquals(UnlockActivity.class, AppRun.next().getClass());
     }
 
-    /** J13: the rider types bike number 100004 and taps OK. */
+    /** The rider types bike number 100004 and taps OK. */
     @Test
     public void typingTheBikeNumberOpensUnlock() {
         AppRun.rider("13900000302");
@@ -86,7 +86,7 @@ public class RideJobsTest {
         assertEquals(UnlockActivity.class, typeBikeNumber("100004").getClass());
     }
 
-    /** J13, refused: without the deposit the server refuses the unlock and the rider reads why. */
+    /** Unlock refused: without the deposit the server refuses the unlock and the rider reads why. */
     @Test
     public void unlockWithoutDepositIsRefused() {
         StartTest.logIn("13900000311");
@@ -95,7 +95,7 @@ public class RideJobsTest {
         assertEquals("Please pay the deposit before riding", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J14: bike 100001's unlock screen shows its keypad code and opens its Bluetooth lock; the ride starts. */
+    /** Bike 100001's unlock screen shows its keypad code and opens its Bluetooth lock; the ride starts. */
     @Test
     public void unlockScreenShowsCodeAndOpensBluetoothLock() {
         MainActivity home = home("13900000303");
@@ -109,7 +109,7 @@ public class RideJobsTest {
         assertEquals(1, lock.getUnlockCount());
     }
 
-    /** J14, Bluetooth off: the unlock screen asks to turn it on, then opens the lock. */
+    /** Bluetooth off: the unlock screen asks to turn it on, then opens the lock. */
     @Test
     public void bluetoothOffIsTurnedOnToUnlock() {
         MainActivity home = home("13900000312");
@@ -130,7 +130,7 @@ public class RideJobsTest {
     }
 
     /**
-     * J15: the server holds bike 100010 as rented (this rider's ride) but its lock reads closed
+     * The server holds bike 100010 as rented (this rider's ride) but its lock reads closed
      * over Bluetooth: the rider is told, the server is told and ends the ride, the summary follows.
      */
     @Test
@@ -146,7 +146,7 @@ public class RideJobsTest {
         assertEquals(StopCyclingActivity.class.getName(), AppRun.next().getClass().getName());
     }
 
-    /** J16: riding bike 100006, five GPS fixes 150 m apart fill the live panel (time, km, kcal, cost). */
+    /** Riding bike 100006, five GPS fixes 150 m apart fill the live panel (time, km, kcal, cost). */
     @Test
     public void rideRecordsGpsOnTheLivePanel() {
         MainActivity home = riding("13900000304", "100006");
@@ -162,7 +162,7 @@ public class RideJobsTest {
         assertEquals("About 1 yuan", ((TextView) panel.findViewById(R.id.cost)).getText().toString());
     }
 
-    /** J17: during a ride the rider parks for a while; the parking screen counts down the hour. */
+    /** During a ride the rider parks for a while; the parking screen counts down the hour. */
     @Test
     public void temporaryParkingCountsDown() {
         MainActivity home = riding("13900000305", "100008");
@@ -179,7 +179,7 @@ public class RideJobsTest {
     }
 
     /**
-     * J18: low-power bike 100003, opened over Bluetooth on the unlock screen, parked: the parking
+     * Low-power bike 100003, opened over Bluetooth on the unlock screen, parked: the parking
      * screen shows its stop button, the rider stops; the trip summary leads to the trip and the wallet.
      */
     @Test
@@ -210,7 +210,7 @@ public class RideJobsTest {
         assertEquals(WalletActivity.class.getName(), shadowOf(summary).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J19: riding bike 100012, the rider reports flat tyre with a remark and a photo; the ride ends. */
+    /** Riding bike 100012, the rider reports flat tyre with a remark and a photo; the ride ends. */
     @Test
     public void faultReportEndsTheRide() throws IOException {
         MainActivity home = riding("13900000308", "100012");
@@ -236,7 +236,7 @@ public class RideJobsTest {
     }
 
     /**
-     * J20: the rider's ride on bike 100014, started 30 minutes ago, is still open when the app
+     * The rider's ride on bike 100014, started 30 minutes ago, is still open when the app
      * starts: the home screen resumes it and counts its time from the ride's start.
      */
     @Test
@@ -257,7 +257,7 @@ public class RideJobsTest {
         assertTrue(AppRun.visibleTexts(home).toString(), AppRun.visibleTexts(home).stream().anyMatch(t -> t.matches("3\\d:\\d\\d")));
     }
 
-    /** J20, parked: a ride parked 10 minutes ago reopens on the parking screen with under 50 minutes left. */
+    /** A ride parked 10 minutes ago reopens on the parking screen with under 50 minutes left. */
     @Test
     public void parkedRideResumesOnTheParkingScreen() {
         AppRun.rider("13900000310");

@@ -38,7 +38,7 @@ import unnamed.ScreenUtils;
 import unnamed.UserManager;
 import unnamed.UserUseCase;
 
-/** J1: the start, from the launcher to the first screen. */
+/** The start, from the launcher to the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -39,7 +39,7 @@ import unnamed.PaymentApi;
 import unnamed.SecondaryDataSourceProvider;
 import unnamed.UserManager;
 
-/** J21-J26: the wallet, recharge, deposit, refunds and bills, against the backend stand-in. */
+/** The wallet, recharge, deposit, refunds and bills, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -49,7 +49,7 @@ public class WalletJobsTest {
         AppRun.endProcess();
     }
 
-    /** J21: the drawer's wallet entry opens the wallet, which shows the server's balance and deposit. */
+    /** The drawer's wallet entry opens the wallet, which shows the server's balance and deposit. */
     @Test
     public void drawerOpensWalletWithBalanceAndDeposit() {
         StartTest.logIn("13900000401");
@@ -69,7 +69,7 @@ public class WalletJobsTest {
         assertTrue(AppRun.visibleTexts(wallet).contains(wallet.getString(R.string.total_cash_label, "199")));
     }
 
-    /** J22: a paid recharge grows the balance on the server and in the wallet. */
+    /** A paid recharge grows the balance on the server and in the wallet. */
     @Test
     public void paidRechargeGrowsBalance() {
         WalletActivity wallet = openWallet("13900000402");
@@ -86,7 +86,7 @@ public class WalletJobsTest {
         assertEquals(10f, serverBalance().getBalance(), 0f);
     }
 
-    /** J22, unpaid (the pay gate's default): the user sees the reason and the balance stays. */
+    /** A recharge left unpaid (the pay gate's default): the user sees the reason and the balance stays. */
     @Test
     public void unpaidRechargeShowsReasonAndKeepsBalance() {
         WalletActivity wallet = openWallet("13900000403");
@@ -101,7 +101,7 @@ public class WalletJobsTest {
         assertEquals(0f, serverBalance().getBalance(), 0f);
     }
 
-    /** J23: with no deposit the wallet's deposit row leads to the deposit step; paying it moves on. */
+    /** With no deposit the wallet's deposit row leads to the deposit step; paying it moves on. */
     @Test
     public void payDepositFromWallet() {
         WalletActivity wallet = openWallet("13900000404");
@@ -117,7 +117,7 @@ public class WalletJobsTest {
         assertEquals(199f, serverBalance().getCash(), 0f);
     }
 
-    /** J24: refunding the deposit from the wallet, then the submitted screen. */
+    /** Refunding the deposit from the wallet, then the submitted screen. */
     @Test
     public void refundDepositFromWallet() {
         StartTest.logIn("13900000405");
@@ -134,7 +134,7 @@ public class WalletJobsTest {
         assertEquals(0f, serverBalance().getCash(), 0f);
     }
 
-    /** J25: the balance refund form, then the submitted screen. */
+    /** The balance refund form, then the submitted screen. */
     @Test
     public void refundBalanceFormThenSubmitted() {
         StartTest.logIn("13900000406");
@@ -154,7 +154,7 @@ public class WalletJobsTest {
         assertEquals(0f, serverBalance().getBalance(), 0f);
     }
 
-    /** J26: the bill list loads on open; a pull down shows a new bill; a pull up at the end loads the next page. */
+    /** The bill list loads on open; a pull down shows a new bill; a pull up at the end loads the next page. */
     @Test
     public void billListRefreshesAndLoadsMore() {
         StartTest.logIn("13900000407");
