@@ -121,7 +121,7 @@ public final class ImageLoader {
             byte[] data = null;
 
             try {
-                data = (byte[]) restClient.get(url, null, "utf-8", byte[].class);
+                data = restClient.get(url, null, "utf-8", byte[].class);
             } catch (RestRuntimeException e) {
                 e.printStackTrace();
             }

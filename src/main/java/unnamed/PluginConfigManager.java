@@ -50,7 +50,7 @@ public final class PluginConfigManager {
 	}
 
 	private void setPluginUpdating(final String packageName, final boolean updating) {
-		PluginLoader pm = (PluginLoader) PluginRegistry.getInstance().getPluginMap().get(packageName);
+		PluginLoader pm = PluginRegistry.getInstance().getPluginMap().get(packageName);
 		if(pm != null) {
 			pm.setUpdating(updating);
 		}
@@ -64,7 +64,7 @@ public final class PluginConfigManager {
 
 			for(int index = 0; index < count; ++index) {
 				PluginInfo item = allItems[index];
-				PluginInfo exists = (PluginInfo) this.configMap.get(item.key);
+				PluginInfo exists = this.configMap.get(item.key);
 				if(exists == null) {
 					this.configMap.put(item.key, item);
 				} else {
@@ -89,7 +89,7 @@ public final class PluginConfigManager {
 		String cfg = (String)SharedPrefsHelper.getValue(context, "com.baidu.wallet.preferences_name", "plugin_config", "");
 		if(!TextUtils.isEmpty(cfg)) {
 			try {
-				PluginInfo[] pluginInfo = (PluginInfo[])JsonUtils.fromJson(cfg, PluginInfo[].class);
+				PluginInfo[] pluginInfo = JsonUtils.fromJson(cfg, PluginInfo[].class);
 				if(pluginInfo != null && pluginInfo.length > 0) {
 					PluginInfo[] infos = pluginInfo;
 					int count = pluginInfo.length;
@@ -113,7 +113,7 @@ public final class PluginConfigManager {
 			try {
 				while(iterator.hasNext()) {
 					String key = (String)iterator.next();
-					PluginInfo pi = (PluginInfo) this.configMap.get(key);
+					PluginInfo pi = this.configMap.get(key);
 					JSONObject po = new JSONObject();
 					po.put("name", pi.name);
 					po.put("key", key);
@@ -174,7 +174,7 @@ public final class PluginConfigManager {
 	}
 	
 	public void setIgnored(final Context context, final String packageName, final boolean ignored) {
-		SharedPrefsHelper.putValue(context, "Wallet_plugin_version_is_ignore", packageName + ((PluginInfo)this.configMap.get(packageName) == null?"":((PluginInfo)this.configMap.get(packageName)).version), ignored);
+		SharedPrefsHelper.putValue(context, "Wallet_plugin_version_is_ignore", packageName + (this.configMap.get(packageName) == null?"":this.configMap.get(packageName).version), ignored);
 	}
 
 	public void checkUpdates(final Context context, final ResultCallback callback) {
@@ -190,7 +190,7 @@ public final class PluginConfigManager {
 	}
 
 	public void updateDownloadInfo(final String name, final long downloadId, final Context context, final String updateFlag) {
-		PluginInfo exists = (PluginInfo)this.configMap.get(name);
+		PluginInfo exists = this.configMap.get(name);
 		if(exists == null) {
 			exists = new PluginInfo();
 			exists.key = name;
@@ -247,7 +247,7 @@ public final class PluginConfigManager {
 	}
 
 	public boolean isIgnored(final Context context, final String packageName) {
-		return ((Boolean)SharedPrefsHelper.getValue(context, "Wallet_plugin_version_is_ignore", packageName + ((PluginInfo)this.configMap.get(packageName) == null?"":((PluginInfo)this.configMap.get(packageName)).version), Boolean.valueOf(false)))
+		return ((Boolean)SharedPrefsHelper.getValue(context, "Wallet_plugin_version_is_ignore", packageName + (this.configMap.get(packageName) == null?"":this.configMap.get(packageName).version), Boolean.valueOf(false)))
 				.booleanValue();
 	}
 

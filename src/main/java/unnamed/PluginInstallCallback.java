@@ -14,7 +14,7 @@ import com.baidu.wallet.core.plugins.pluginmanager.WalletPluginActivity;
      public void onResponse(int requestCode, Object response, String rawContent) {
         
          ActivityNavigator.safeDismissDialog(
-                 (WalletPluginActivity) PluginConfigManager.getInstance().getActivity(),
+                 PluginConfigManager.getInstance().getActivity(),
                  0);
          PluginConfigManager.getInstance().getActivity().a();
          PluginConfigManager.getInstance().getActivity().b(owner.confirmClickListener, owner.cancelClickListener, true);
@@ -25,7 +25,7 @@ import com.baidu.wallet.core.plugins.pluginmanager.WalletPluginActivity;
      public void onError(int requestCode,int errCode, String errContent) {
         
          ActivityNavigator.safeDismissDialog(
-                 (WalletPluginActivity) PluginConfigManager.getInstance().getActivity(),
+                 PluginConfigManager.getInstance().getActivity(),
                  0);
          PluginConfigManager.getInstance().getActivity()
          .b(owner.pluginId, true, false);

@@ -88,7 +88,7 @@ public class PluginLoader {
 
 	private Resources loadResources(String dexPath) throws IOException {
 		try {
-			AssetManager manager = (AssetManager)AssetManager.class.newInstance();
+			AssetManager manager = AssetManager.class.newInstance();
 			Method addAssetPath = manager.getClass().getMethod("addAssetPath", new Class[]{String.class});
 			addAssetPath.invoke(manager, new Object[]{dexPath});
 			this.assetManager = manager;

@@ -23,12 +23,12 @@ public final class PluginManager {
 	}
 
 	public PluginActivity getWalletPlugin(final Context context, final String pluginName) {
-		PluginLoader pl = (PluginLoader) PluginRegistry.getInstance().getPluginMap().get(pluginName);
+		PluginLoader pl = PluginRegistry.getInstance().getPluginMap().get(pluginName);
 		return pl != null && !pl.isUpdating() ? pl.getWalletPlugin() : null;
 	}
 
 	public PluginLoader getPluginManager(final String pluginName) {
-		return (PluginLoader) PluginRegistry.getInstance().getPluginMap().get(pluginName);
+		return PluginRegistry.getInstance().getPluginMap().get(pluginName);
 	}
 
 	public void registerActivity(WalletPluginActivity activity) {
@@ -36,7 +36,7 @@ public final class PluginManager {
 	}
 
 	public void removeEntry(final String pluginName, final String entryName) {
-		PluginLoader pl = (PluginLoader) PluginRegistry.getInstance().getPluginMap().get(pluginName);
+		PluginLoader pl = PluginRegistry.getInstance().getPluginMap().get(pluginName);
 		if(pl != null) {
 			pl.removeEntry(entryName);
 		}
@@ -52,7 +52,7 @@ public final class PluginManager {
 	}
 
 	public ContextWrapper getContextWrapper(final String pluginName, final String entryName) {
-		PluginLoader pl = (PluginLoader) PluginRegistry.getInstance().getPluginMap().get(pluginName);
+		PluginLoader pl = PluginRegistry.getInstance().getPluginMap().get(pluginName);
 		return pl != null ? pl.getEntry(entryName) : null;
 	}
 

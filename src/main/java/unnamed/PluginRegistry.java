@@ -88,7 +88,7 @@ public final class PluginRegistry {
 	}
 
 	public void loadPlugin(boolean reload, Context context, String packageName, boolean updating, boolean silentUpdate, PluginLoadCallback listener) {
-		PluginLoader pluginManager = (PluginLoader)getInstance().getPluginMap().get(packageName);
+		PluginLoader pluginManager = getInstance().getPluginMap().get(packageName);
 		if(pluginManager == null) {
 			this.createAndLoad(reload, context, packageName, updating, silentUpdate, listener);
 		} else if(pluginManager.getWalletPlugin() != null && listener != null) {

@@ -60,7 +60,7 @@ public class PluginRetryTask implements TaskHost.Task {
         if (pluginInfo == null) {// not known yet, check for updates first
 
             ActivityNavigator.safeShowDialog(
-                    (WalletPluginActivity) PluginConfigManager.getInstance().getActivity(),
+                    PluginConfigManager.getInstance().getActivity(),
                     0, "");
             PluginConfigManager.getInstance().checkUpdates(context,
                     new PluginInstallCallback(this));

@@ -37,7 +37,7 @@ public class SignChannelItemListener implements View.OnClickListener {
             if (SignChannelListActivity.getBindRequest(this.owner.activity).getmBindFrom() == 3) {
                 SignChannelListActivity.getSignPresenter(this.owner.activity).needVerify = false;
             }
-            SignChannelListActivity.getBindRequest(this.owner.activity).setSubBankCode(((SignBank) SignChannelListActivity.ChannelAdapter.getChannelList(this.owner).get(this.index)).bank_code);
+            SignChannelListActivity.getBindRequest(this.owner.activity).setSubBankCode(SignChannelListActivity.ChannelAdapter.getChannelList(this.owner).get(this.index).bank_code);
             if (SignChannelListActivity.getBindRequest(this.owner.activity).getmBindFrom() == 0 || SignChannelListActivity.getBindRequest(this.owner.activity).getmBindFrom() == 2) {
                 SignChannelListActivity.getSignPresenter(this.owner.activity).setServiceType(PaymentState.getInstance().getDirectPayContent().pay.easypay.getService());
             }
