@@ -43,9 +43,10 @@ public class DownloadedApkMover  implements TaskHost.Task {
         try {
             FileUtil.copyFile(new File(apkPathSrc), tmp);//move the apk to plugindir and rename it
             PluginRegistry.deletePluginFiles(context, id);
-            tmp.renameTo(new File(apkPathDest));
-        	// 删除download 文件夹中的文件
-            new File(apkPathSrc).delete();
+            if (tmp.renameTo(new File(apkPathDest))) {
+            	// 删除download 文件夹中的文件
+                new File(apkPathSrc).delete();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             tmp.delete();

@@ -27,7 +27,6 @@ public class GpxTrackParser implements ElementHandler {
                 reader = new SAXReader();
                 reader.setDefaultHandler(this);
                 reader.read(fis);
-                fis.close();
             }
         } catch (Exception ex) {
             // Any failure is printed, and points parsed before it stay in the list.
