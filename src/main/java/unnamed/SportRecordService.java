@@ -749,7 +749,7 @@ public class SportRecordService implements SportDataListener, LocationListener {
 
     /**
      * A split happens when cumulative distance reaches a whole unit between two points. For
-     * example, 2.4 then 3.1 gives ceil 3 and floor 3, a split at 3 when distanceInterval is 1. A
+     * example, 2.4 then 3.1 gives next 3 and floor 3, a split at 3 when distanceInterval is 1. A
      * jump over more than one unit, such as 2.4 to 4.1 (3 vs 4), does not match. The first point
      * only seeds prevPoint.
      */
@@ -759,7 +759,7 @@ public class SportRecordService implements SportDataListener, LocationListener {
                 prevPoint = trackPoint;
             } else {
                 //距离
-                double dis1 = Math.ceil(prevPoint.getDistance());
+                double dis1 = Math.floor(prevPoint.getDistance()) + 1;
                 double dis2 = Math.floor(trackPoint.getDistance());
                 int split = (int) Math.floor(trackPoint.getDistance());
                 if (dis1 == dis2 && split % distanceInterval == 0) {

@@ -119,12 +119,12 @@ public class TrackSegmenter {
 	 * @return
 	 */
 	private boolean isKilometerBoundary(TrackPoint prePoint, TrackPoint curPoint) {
-		// Distances are compared as whole kilometres. For example, 2.7 then 3.1 gives ceil 3 ==
-		// floor 3, so this is a boundary. A step from 3.0 to 3.4 also counts.
+		// Distances are compared as whole kilometres. For example, 2.7 then 3.1 gives next 3 ==
+		// floor 3, so this is a boundary. A step from 3.0 to 3.4 stays inside kilometre 3.
 		if (prePoint != null && curPoint != null) {
-			double distanceCeil = Math.ceil(prePoint.getDistance());
+			double nextKilometer = Math.floor(prePoint.getDistance()) + 1;
 			double distanceFloor = Math.floor(curPoint.getDistance());
-			if (distanceCeil == distanceFloor) {
+			if (nextKilometer == distanceFloor) {
 				return true;
 			}
 		}

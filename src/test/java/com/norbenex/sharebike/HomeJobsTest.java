@@ -28,6 +28,7 @@ import com.baidu.mapapi.map.Overlay;
 import com.baidu.mapapi.map.Polyline;
 import com.norbenex.common.map.basemap.baidu.BaiduMapView;
 import com.norbenex.sport.model.SportStatic;
+import com.norbenex.sport.model.TrackPoint;
 import com.norbenex.sharebike.metadata.AILock;
 import com.norbenex.sharebike.metadata.UseBikeInfo;
 import com.norbenex.sharebike.metadata.mapper.TripMapper;
@@ -60,6 +61,7 @@ import unnamed.LockManager;
 import unnamed.MainDataSourceProvider;
 import unnamed.FileManager;
 import unnamed.SecondaryDataSourceProvider;
+import unnamed.TrackSegmenter;
 import unnamed.UserManager;
 import unnamed.UserUseCase;
 
@@ -204,6 +206,26 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> track.getOverlays().stream().anyMatch(o -> o instanceof Polyline));
 
         assertTrue(AppRun.visibleTexts(detail).containsAll(Arrays.asList("100018", "0.1")));
+    }
+
+    /** A drawn track that reaches 1 km exactly and goes on inside that kilometre splits once. */
+    @Test
+    public void trackSplitsOnceAtEachWholeKilometre() {
+        List<TrackPoint> points = new ArrayList<>();
+        float[] kilometres = {0.5f, 1f, 1.4f};
+        for (int i = 0; i < kilometres.length; i++) {
+            TrackPoint point = new TrackPoint();
+            point.setLatitude(39.9087 + i * 0.004);
+            point.setLongitude(116.3975);
+            point.setDistance(kilometres[i]);
+            point.setDate("2026-12-18 10:0" + i + ":00");
+            points.add(point);
+        }
+        TrackSegmenter segmenter = new TrackSegmenter(null);
+        segmenter.splitTrack(points, true);
+
+        assertEquals(1, segmenter.getRunPlaces().size());
+        assertEquals(1, segmenter.getRunPlaces().get(0).getDisId());
     }
 
     /**

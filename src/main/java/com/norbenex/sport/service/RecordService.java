@@ -751,10 +751,10 @@ public class RecordService extends Service implements SportDataListener,
             if (prevTrackPoint == null) {
                 prevTrackPoint = point;
             } else {
-                // A distance mark lies between two points when the previous distance rounded up
-                // equals the current one rounded down. For example, previous 2.7 gives 3 and
-                // current 3.1 gives 3, so mark 3 was passed.
-                double distanceKm = Math.ceil(prevTrackPoint.getDistance());
+                // A distance mark lies between two points when the mark after the previous
+                // distance equals the current one rounded down. For example, previous 2.7 gives 3
+                // and current 3.1 gives 3, so mark 3 was passed; previous 3.0 gives 4.
+                double distanceKm = Math.floor(prevTrackPoint.getDistance()) + 1;
                 double distancePointKm = Math.floor(point.getDistance());
                 if (distanceKm == distancePointKm) {
                     // Only every ttsDistance-th mark counts. With ttsDistance 2, marks 2, 4 and 6
