@@ -49,10 +49,6 @@ public class SportWorker extends SportStatistics {
         setMinSpeed(validSpeed);
     }
 
-    public void setMaxSpeed(float speed) {
-        setLowSpeedThreshold(speed);
-    }
-
     public void setPauseSpeed(float speed) {
         setLowSpeedThreshold(speed);
     }

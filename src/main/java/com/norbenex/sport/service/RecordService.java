@@ -728,7 +728,7 @@ public class RecordService extends Service implements SportDataListener,
             AppLogger.logDebugMessage(logTag, "runmode=" + runMode);
             AppLogger.logDebugMessage(logTag, param.toString());
             worker.setMinSpeed(param.getValidSpeed());
-            worker.setMaxSpeed(param.getValidSpeed());
+            worker.setPauseSpeed(param.getValidSpeed());
             worker.setTrackDistance(param.getTrackDistance());
             worker.setTrackValidSpeed(param.getTrackValidSpeed());
         }
