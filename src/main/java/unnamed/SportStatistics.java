@@ -377,8 +377,9 @@ public class SportStatistics
             track = new TrackPoint();
             // Converts m/s to km/h. For example, 5 m/s becomes 18 km/h.
             float speed = location.getSpeed() * 3.6f;
-            // A speed above the recorded maximum is stored as the maximum minus 1.
-            if (speed > sportStatic.getMaxSpeed())
+            // A speed above the recorded maximum is stored as the maximum minus 1. Before any
+            // maximum is recorded, the speed is stored as it is.
+            if (sportStatic.getMaxSpeed() > 0 && speed > sportStatic.getMaxSpeed())
                 track.setSpeed(sportStatic.getMaxSpeed() - 1);
             else
             {
