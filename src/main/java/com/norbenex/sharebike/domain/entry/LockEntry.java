@@ -1,9 +1,11 @@
 package com.norbenex.sharebike.domain.entry;
 
+import java.io.Serializable;
+
 /**
  * 车锁实体
  */
-public class LockEntry {
+public class LockEntry implements Serializable {
     public static final int IS_POWER = 1;
 
     /**
