@@ -72,6 +72,10 @@ public class RecordAidlController implements RecordController {
 		context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE | Context.BIND_IMPORTANT);
 	}
 
+	public void unbindService() {
+		context.unbindService(serviceConnection);
+	}
+
 	@Override
 	public void addListener(RecordListener listener, String recordPath) {
 		// A null listener or an empty path is ignored. A RemoteException is only printed, so

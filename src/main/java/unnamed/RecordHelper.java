@@ -27,11 +27,14 @@ public class RecordHelper {
 
 	/**
 	 * Replaces the controller only if there is none or it reports unbound. The service-backed one
-	 * reports unbound until its connection callback runs, so a call before then starts another
-	 * binding.
+	 * reports unbound until its connection callback runs, so a call before then unbinds it and
+	 * starts another binding.
 	 */
 	public void initController() {
 		if (controller == null || !controller.isBound()) {
+			if (controller instanceof RecordAidlController) {
+				((RecordAidlController) controller).unbindService();
+			}
 			// mode 0 binds to the record service, any other mode records in-process
 			if (mode == 0) {
 				controller = new RecordAidlController(context, path);
