@@ -23,6 +23,11 @@ public class ScanQRCodeResultDlg extends DialogFragment {
     Button mReScannerBtn;
 
     private View.OnClickListener clickListener;
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
