@@ -23,7 +23,7 @@ public class PaymentApi extends BaseUseCase {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/pay/cash");
-        msg.setBaseUrl("http://203.0.113.10");
+        msg.setBaseUrl("https://203.0.113.10");
 
         execute(callback, msg, PayResponse.class);
     }
@@ -32,7 +32,7 @@ public class PaymentApi extends BaseUseCase {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(2);
         msg.setActionUrl("api/v3/pay/queryTotal");
-        msg.setBaseUrl("http://203.0.113.10");
+        msg.setBaseUrl("https://203.0.113.10");
 
         execute(callback, msg, BalanceResponse.class);
     }
@@ -41,7 +41,7 @@ public class PaymentApi extends BaseUseCase {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/pay/recharge");
-        msg.setBaseUrl("http://203.0.113.10");
+        msg.setBaseUrl("https://203.0.113.10");
         Map<String, String> params = new HashMap<>();
         params.put("money", String.valueOf(money));
         msg.setParams(params);
@@ -53,7 +53,7 @@ public class PaymentApi extends BaseUseCase {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/pay/refundCash");
-        msg.setBaseUrl("http://203.0.113.10");
+        msg.setBaseUrl("https://203.0.113.10");
 
         execute(callback, msg, RefundResponse.class);
     }
@@ -62,7 +62,7 @@ public class PaymentApi extends BaseUseCase {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(1);
         msg.setActionUrl("api/v3/pay/refundApply");
-        msg.setBaseUrl("http://203.0.113.10");
+        msg.setBaseUrl("https://203.0.113.10");
         msg.setParamObject(refundBalance);
 
         execute(callback, msg, RefundResponse.class);
@@ -72,7 +72,7 @@ public class PaymentApi extends BaseUseCase {
         final NetRequestMsg msg = new NetRequestMsg();
         msg.setReqMethod(2);
         msg.setActionUrl("api/v3/pay/queryBill");
-        msg.setBaseUrl("http://203.0.113.10");
+        msg.setBaseUrl("https://203.0.113.10");
         Map<String, String> params = new HashMap<>();
         params.put("maxId", String.valueOf(maxId));
         params.put("pagesize", String.valueOf(pageSize));
