@@ -49,9 +49,9 @@ public abstract class AbstractRouteDrawer {
 	}
 
 	/**
-	 * Sets the overlay's line colour. The argument is a colour value.
+	 * Sets the overlay's line colour.
 	 */
-	public void setLineWidth(int color) {
+	public void setLineColor(int color) {
 		this.drawer.setLineColor(color);
 	}
 

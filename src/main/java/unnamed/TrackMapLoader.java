@@ -47,7 +47,7 @@ public class TrackMapLoader {
                         if (renderer == null) {
                             renderer = new RideLineDrawer(context, mapView);
                         }
-                        renderer.setLineWidth(GeoUtils.COLOR_DARK_GREEN);
+                        renderer.setLineColor(GeoUtils.COLOR_DARK_GREEN);
                         if (navi) {
                             renderer.setVisible(true);
                         }
